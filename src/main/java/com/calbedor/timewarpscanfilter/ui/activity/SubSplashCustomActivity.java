@@ -1,0 +1,483 @@
+package com.calbedor.timewarpscanfilter.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.calbedor.timewarpscanfilter.PageMultiDexApplication;
+import com.calbedor.timewarpscanfilter.R;
+import com.calbedor.timewarpscanfilter.databinding.ActivitySubSplashCustomBinding;
+import com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle;
+import com.calbedor.timewarpscanfilter.ui.BillingViewModel;
+import com.calbedor.timewarpscanfilter.ui.SubscriptionStatusViewModel;
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import java.util.List;
+
+import ads.manager.AnalyticsLogger;
+import ads.manager.a33;
+import ads.manager.g33;
+import ads.manager.k62;
+import ads.manager.n62;
+import ads.manager.nb3;
+import ads.manager.ng0;
+import ads.manager.o62;
+import ads.manager.q62;
+import ads.manager.s33;
+import ads.manager.t70;
+import ads.manager.t8;
+import ads.manager.un1;
+import ads.manager.y13;
+import ads.manager.ye;
+import ads.manager.zn1;
+
+public class SubSplashCustomActivity extends BaseSubActivity {
+
+    private BillingClientLifecycle billingClientLifecycle;
+    private BillingViewModel billingViewModel;
+
+    // purchase
+    private SubscriptionStatusViewModel subscriptionViewModel;
+    /**
+     * Created with the field so the first onResume has a receiver to register. onStop later sets
+     * it to null, and onResume then builds a new one.
+     */
+    private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Only the purchase-success action leads to buySuccess. The filter in onResume lists
+            // that action alone.
+            if (intent.getAction().equals("ACTION_SUCCESSFUL_PURCHASE")) {
+                buySuccess();
+            }
+        }
+    };
+
+    // video player
+    private ng0 exoPlayer;
+
+    private ActivitySubSplashCustomBinding binding;
+
+    /**
+     * The VIP flag is set before startMainActivity, so the next screen already sees the member as
+     * VIP.
+     */
+    private void buySuccess() {
+        String msg = getResources().getString(R.string.buy_success);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        PageMultiDexApplication.setVipMember(true);
+        startMainActivity();
+    }
+
+    private void initBilling() {
+        // The application owns the billing client. This activity only attaches it as a lifecycle
+        // observer.
+        billingClientLifecycle = ((PageMultiDexApplication) getApplication()).getBillingClientLifecycle();
+        getLifecycle().addObserver(billingClientLifecycle);
+        // INITIALISE THE BILLING HERE
+        billingViewModel = ViewModelProviders.of(this).get(BillingViewModel.class);
+        subscriptionViewModel = ViewModelProviders.of(this).get(SubscriptionStatusViewModel.class);
+
+        // The observer is bound to this activity's lifecycle. Null events are ignored.
+        billingViewModel.buyEvent.observe(this, new Observer<ye>() {
+            @Override
+            public void onChanged(ye buyRequest) {
+                if (buyRequest != null) {
+
+                    // แจง log purchase_request
+                    PageMultiDexApplication.CURRENT_SKU = ((SkuDetails) buyRequest.l().get(0)).f();
+                    // These globals are set before launchBillingFlow, so they are in place when
+                    // the flow starts.
+                    PageMultiDexApplication.LOG_EVENT_CLICK_BUY = true;
+                    PageMultiDexApplication.LOG_EVENT_PURCHASE_SCREEN_TITLE = "sub_splash_custom_page";
+                    PageMultiDexApplication.LOG_EVENT_PURCHASE_TYPE = "subscription";
+                    PageMultiDexApplication.setNumberOfAttempts();
+
+                    // launch billing flow
+                    billingClientLifecycle.launchBillingFlow(SubSplashCustomActivity.this, buyRequest);
+                }
+            }
+        });
+
+        // Every non-null purchase update is registered, whichever screen started the purchase.
+        billingClientLifecycle.purchaseUpdateEvent.observe(this, new Observer<List<Purchase>>() {
+            @Override
+            public void onChanged(List<Purchase> purchases) {
+                if (purchases != null) {
+                    registerPurchases(purchases);
+                }
+            }
+        });
+    }
+
+    private void initEvent() {
+        binding.btnClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsLogger.logClick("sub_splash_custom_page", "screen", "btn_x");
+                AnalyticsLogger.logClickSource("sub_splash_custom_page", "btn_x", "subscription_splash");
+                AnalyticsLogger.logEvent("tw_close_sub_splash");
+
+                // A user who arrived from the notification page goes to the main activity instead
+                // of leaving through exitPage. onBackPressed makes the same choice.
+                if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page")) {
+                    startMainActivity();
+                } else {
+                    exitPage();
+                }
+            }
+        });
+
+        binding.btnWeekly.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
+                AnalyticsLogger.logClick("sub_splash_custom_page", "screen", "btn_weekly");
+                AnalyticsLogger.logClickSource("sub_splash_custom_page", "btn_weekly", "subscription_splash");
+                PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_weekly";
+                billingViewModel.subscribeNow(PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
+            }
+        });
+
+        binding.btnMonthly.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
+                AnalyticsLogger.logClick("sub_splash_custom_page", "screen", "btn_monthly");
+                AnalyticsLogger.logClickSource("sub_splash_custom_page", "btn_monthly", "subscription_splash");
+                PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_monthly";
+                billingViewModel.subscribeNow(PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
+            }
+        });
+
+        binding.btnFreeTrial.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
+                AnalyticsLogger.logClick("sub_splash_custom_page", "screen", "btn_free_trial");
+                AnalyticsLogger.logClickSource("sub_splash_custom_page", "btn_free_trial", "subscription_splash");
+                PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_free_trial";
+                billingViewModel.subscribeNow(PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
+            }
+        });
+    }
+
+    private void initView() {
+        binding.tvButtonWeeklyPrice.setText(PageMultiDexApplication.getPrefManager().getWeeklyPrice());
+        binding.tvButtonMonthlyPrice.setText(PageMultiDexApplication.getPrefManager().getMonthlyPrice());
+        String fmDesc = getResources().getString(R.string.sub_splash_free_trial_desc);
+        // The "####" placeholder in the resource is replaced with the stored free-trial price. For
+        // example, "####/week" with "$4.99" becomes "$4.99/week".
+        fmDesc = fmDesc.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
+        // The two-argument fromHtml with a mode flag exists from API 24. Older devices use the
+        // single-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(fmDesc, Html.FROM_HTML_MODE_COMPACT));
+        } else {
+            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(fmDesc));
+        }
+
+        String policyText = getResources().getString(R.string.sub_splash_custom_auto_renew);
+        // An empty resource string leaves tvPolicyDesc as the layout defines it.
+        if (!policyText.equals("")) {
+            policyText = policyText.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
+            if (Build.VERSION.SDK_INT >= 24) {
+                binding.tvPolicyDesc.setText(Html.fromHtml(policyText, Html.FROM_HTML_MODE_COMPACT));
+            } else {
+                binding.tvPolicyDesc.setText(Html.fromHtml(policyText));
+            }
+        }
+
+        exoPlayer = new ng0.c(this).k();
+        // every callback forwards to the listener's default behaviour, except j0
+        exoPlayer.I(new o62.d() {
+            @Override
+            public void E(o62 player, o62.c events) {
+                q62.f(this, player, events);
+            }
+
+            @Override
+            public void F(o62.e oldInfo, o62.e newInfo, int reason) {
+                q62.u(this, oldInfo, newInfo, reason);
+            }
+
+            @Override
+            public void G(int value) {
+                q62.o(this, value);
+            }
+
+            @Override
+            public void H(un1 mediaItem, int reason) {
+                q62.j(this, mediaItem, reason);
+            }
+
+            @Override
+            public void I(a33 groups, g33 selections) {
+                q62.C(this, groups, selections);
+            }
+
+            @Override
+            public void K(boolean enabled) {
+                q62.y(this, enabled);
+            }
+
+            @Override
+            public void N(int value, boolean enabled) {
+                q62.e(this, value, enabled);
+            }
+
+            @Override
+            public void O() {
+                q62.v(this);
+            }
+
+            @Override
+            public void Q(zn1 mediaMetadata) {
+                q62.k(this, mediaMetadata);
+            }
+
+            @Override
+            public void R(int first, int second) {
+                q62.A(this, first, second);
+            }
+
+            @Override
+            public void T(k62 error) {
+                q62.q(this, error);
+            }
+
+            @Override
+            public void U(int value) {
+                q62.t(this, value);
+            }
+
+            @Override
+            public void W(boolean enabled) {
+                q62.g(this, enabled);
+            }
+
+            @Override
+            public void X() {
+                q62.x(this);
+            }
+
+            @Override
+            public void Y(t8 attributes) {
+                q62.a(this, attributes);
+            }
+
+            @Override
+            public void Z(float value) {
+                q62.F(this, value);
+            }
+
+            @Override
+            public void a(boolean enabled) {
+                q62.z(this, enabled);
+            }
+
+            @Override
+            public void a0(y13 timeline, int reason) {
+                q62.B(this, timeline, reason);
+            }
+
+            @Override
+            public void b0(t70 info) {
+                q62.d(this, info);
+            }
+
+            @Override
+            public void e0(boolean enabled, int value) {
+                q62.s(this, enabled, value);
+            }
+
+            @Override
+            public void f0(o62.b commands) {
+                q62.b(this, commands);
+            }
+
+            @Override
+            public void g(Metadata metadata) {
+                q62.l(this, metadata);
+            }
+
+            @Override
+            public void h(n62 parameters) {
+                q62.n(this, parameters);
+            }
+
+            @Override
+            public void i(List items) {
+                q62.c(this, items);
+            }
+
+            @Override
+            public void j0(boolean enabled, int value) {
+            }
+
+            @Override
+            public void k0(s33 tracks) {
+                q62.D(this, tracks);
+            }
+
+            @Override
+            public void l0(k62 error) {
+                q62.r(this, error);
+            }
+
+            @Override
+            public void m0(boolean enabled) {
+                q62.h(this, enabled);
+            }
+
+            @Override
+            public void q(int value) {
+                q62.w(this, value);
+            }
+
+            @Override
+            public void u(nb3 size) {
+                q62.E(this, size);
+            }
+
+            @Override
+            public void x(int value) {
+                q62.p(this, value);
+            }
+
+            @Override
+            public void y(boolean enabled) {
+                q62.i(this, enabled);
+            }
+        });
+
+        // The android.resource scheme with the package name and raw resource id points at the
+        // video bundled in the APK.
+        Uri mUriSource = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.tw_help_video);
+
+        un1 mMediaItem = un1.d(mUriSource);
+        exoPlayer.e0(mMediaItem);
+        exoPlayer.e0(mMediaItem);
+
+        // The player is prepared and set to play when ready. Repeat mode one loops the single
+        // item, so the video replays without a controller.
+        exoPlayer.a(); // prepare source
+        exoPlayer.q(true); // playWhenReady
+        exoPlayer.t(1); // repeat mode one
+        // Setting null first detaches any player the view already holds before this one is
+        // attached.
+        binding.videoView.setPlayer(null);
+        binding.videoView.setPlayer(exoPlayer); // initialize player
+        binding.videoView.setUseController(false); // hide controller
+    }
+
+    private void registerPurchases(List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
+            // Only the first SKU and the token of each purchase are registered. A list with
+            // several purchases registers each one in turn.
+            String sku = purchase.e().get(0);
+            String purchaseToken = purchase.c();
+            subscriptionViewModel.registerSubscription(sku, purchaseToken);
+        }
+    }
+
+    private void stopVideoPlayer() {
+        if (exoPlayer != null) {
+            exoPlayer.stop(); //stop video player
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page")) {
+            startMainActivity();
+        } else {
+            // When the preference disables back, the press is swallowed and the screen stays open.
+            if (!PageMultiDexApplication.getPrefManager().isBackDisabled()) {
+                super.onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // binding is assigned here and must be set before initView and initEvent, which both use
+        // it.
+        setContentView((binding = ActivitySubSplashCustomBinding.inflate(this.getLayoutInflater())).getRoot());
+
+        AnalyticsLogger.logScreen("sub_splash_custom_page", "screen");
+        initView();
+        // The click listeners call billingViewModel, which initBilling assigns next. No click can
+        // arrive before onCreate returns.
+        initEvent();
+
+        // initial billing
+        initBilling();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closing this screen turns open ads back on and clears the showing flag, so the sub
+        // splash can be shown again later.
+        PageMultiDexApplication.setOpenAds(true);
+        PageMultiDexApplication.getPrefManager().setSubSplashShowing(false);
+
+        // stop video player
+        stopVideoPlayer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Needed because onStop sets the receiver to null. Each resume after a stop registers a
+        // fresh instance.
+        if (mBroadcastReceiver == null) {
+            mBroadcastReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getAction().equals("ACTION_SUCCESSFUL_PURCHASE")) {
+                        buySuccess();
+                    }
+                }
+            };
+        }
+        // set the filter on broadcast receiver
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ACTION_SUCCESSFUL_PURCHASE");
+        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app, so other apps cannot
+        // trigger buySuccess.
+        ContextCompat.registerReceiver(this, mBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mBroadcastReceiver != null) {
+            // unregisterReceiver throws if this instance is not currently registered. The
+            // exception is caught so onStop still completes.
+            try {
+                unregisterReceiver(mBroadcastReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Cleared so that the next onResume creates and registers a new receiver.
+            mBroadcastReceiver = null;
+        }
+    }
+}

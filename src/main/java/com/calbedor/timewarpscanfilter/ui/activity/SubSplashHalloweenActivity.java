@@ -1,0 +1,474 @@
+package com.calbedor.timewarpscanfilter.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.calbedor.timewarpscanfilter.PageMultiDexApplication;
+import com.calbedor.timewarpscanfilter.R;
+import com.calbedor.timewarpscanfilter.databinding.ActivitySubSplashHalloweenBinding;
+import com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle;
+import com.calbedor.timewarpscanfilter.ui.BillingViewModel;
+import com.calbedor.timewarpscanfilter.ui.SubscriptionStatusViewModel;
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import java.util.List;
+
+import ads.manager.AnalyticsLogger;
+import ads.manager.BuyRequest;
+import ads.manager.a33;
+import ads.manager.g33;
+import ads.manager.k62;
+import ads.manager.n62;
+import ads.manager.nb3;
+import ads.manager.ng0;
+import ads.manager.o62;
+import ads.manager.q62;
+import ads.manager.s33;
+import ads.manager.t70;
+import ads.manager.t8;
+import ads.manager.un1;
+import ads.manager.y13;
+import ads.manager.zn1;
+
+/**
+ * Subscription screen offering weekly, monthly and free-trial plans. A successful purchase,
+ * reported through the "ACTION_SUCCESSFUL_PURCHASE" broadcast, marks the user VIP and moves on to
+ * the main screen.
+ */
+public class SubSplashHalloweenActivity extends BaseSubActivity {
+    private BillingClientLifecycle billingClientLifecycle;
+    private BillingViewModel billingViewModel;
+    private SubscriptionStatusViewModel subscriptionViewModel;
+    private ActivitySubSplashHalloweenBinding binding;
+    private ng0 exoPlayer;
+
+    /**
+     * Set here for the first start. onStop nulls it and onResume builds a new one before
+     * registering.
+     */
+    private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Only this one action calls buySuccess; any other action is ignored.
+            if (intent.getAction().equals("ACTION_SUCCESSFUL_PURCHASE"))
+                buySuccess();
+        }
+    };
+
+    /**
+     * The billing lifecycle comes from the application and is shared. Adding it as an observer
+     * ties its callbacks to this activity's lifecycle.
+     */
+    private void initBilling() {
+        billingClientLifecycle = ((PageMultiDexApplication) getApplication()).getBillingClientLifecycle();
+        getLifecycle().addObserver(billingClientLifecycle);
+        billingViewModel = ViewModelProviders.of(this).get(BillingViewModel.class);
+        subscriptionViewModel = ViewModelProviders.of(this).get(SubscriptionStatusViewModel.class);
+
+        // A null request is ignored. The globals below are set before the billing flow starts, so
+        // purchase logging later reads this page's title, type and SKU.
+        billingViewModel.buyEvent.observe(this, new Observer<BuyRequest>() {
+            @Override
+            public void onChanged(BuyRequest buyRequest) {
+                if (buyRequest != null) {
+                    // Expects at least one SkuDetails; an empty list throws
+                    // IndexOutOfBoundsException. Only the first entry is recorded as the current
+                    // SKU.
+                    PageMultiDexApplication.CURRENT_SKU = ((SkuDetails) buyRequest.getSkuDetailsList().get(0)).f();
+                    PageMultiDexApplication.LOG_EVENT_CLICK_BUY = true;
+                    PageMultiDexApplication.LOG_EVENT_PURCHASE_SCREEN_TITLE = "sub_splash_halloween_page";
+                    PageMultiDexApplication.LOG_EVENT_PURCHASE_TYPE = "subscription";
+                    PageMultiDexApplication.setNumberOfAttempts();
+                    billingClientLifecycle.launchBillingFlow(SubSplashHalloweenActivity.this, buyRequest);
+                }
+            }
+        });
+
+        // A null update is skipped. An empty list registers nothing.
+        billingClientLifecycle.purchaseUpdateEvent.observe(this, new Observer<List<Purchase>>() {
+            @Override
+            public void onChanged(List<Purchase> purchases) {
+                if (purchases != null) {
+                    registerPurchases(purchases);
+                }
+            }
+        });
+    }
+
+    /**
+     * Registers every purchase in the update, using the first entry of its list as the SKU
+     * together with its token.
+     */
+    private void registerPurchases(List<Purchase> purchases) {
+        for (final Purchase purchase : purchases) {
+            // A purchase whose list is empty would throw here, and the remaining purchases would
+            // not be registered.
+            final String sku = (String) purchase.e().get(0);
+            final String purchaseToken = purchase.c();
+            subscriptionViewModel.registerSubscription(sku, purchaseToken);
+        }
+    }
+
+    /**
+     * Runs on the purchase broadcast. It sets the VIP flag before leaving, so the main screen
+     * starts with it already set.
+     */
+    private void buySuccess() {
+        Toast.makeText(this, getResources().getString(R.string.toast_developer), Toast.LENGTH_SHORT).show();
+        PageMultiDexApplication.setVipMember(true);
+        startMainActivity();
+    }
+
+    /**
+     * When opened from the notification page, back always goes to the main screen. Otherwise back
+     * works only while the preference does not disable it, and is ignored when it does.
+     */
+    @Override
+    public void onBackPressed() {
+        if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page"))
+            startMainActivity();
+        else if (!PageMultiDexApplication.getPrefManager().isBackPressDisabled())
+            super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivitySubSplashHalloweenBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        AnalyticsLogger.logScreenView("sub_splash_halloween_page", "screen");
+        // initBilling runs last. The click listeners from initEvent read billingViewModel only
+        // when a button is clicked, which happens after onCreate has returned.
+        initView();
+        initEvent();
+        initBilling();
+    }
+
+    /**
+     * Re-enables open ads and clears the "sub page showing" flag whenever this screen is
+     * destroyed, whatever way it was left.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        PageMultiDexApplication.setOpenAds(true);
+        PageMultiDexApplication.getPrefManager().setSubPageShowing(false);
+        stopVideoPlayer();
+    }
+
+    private void initEvent() {
+        binding.btnClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsLogger.logButtonClick("sub_splash_halloween_page", "screen", "btn_x");
+                AnalyticsLogger.logSubscriptionButtonClick("sub_splash_halloween_page", "btn_x", "subscription_splash");
+                AnalyticsLogger.logEvent("tw_close_sub_splash");
+
+                // Same rule as back: a notification-page entry goes to the main screen instead of
+                // exitPage.
+                if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page"))
+                    startMainActivity();
+                else
+                    exitPage();
+            }
+        });
+
+        // The button id is stored before subscribeNow, so it is already set when the resulting buy
+        // event is handled. The monthly and free-trial buttons below follow the same order.
+        binding.btnWeekly.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
+                AnalyticsLogger.logButtonClick("sub_splash_halloween_page", "screen", "btn_weekly");
+                AnalyticsLogger.logSubscriptionButtonClick("sub_splash_halloween_page", "btn_weekly", "subscription_splash");
+                PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_weekly";
+                billingViewModel.subscribeNow(PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
+            }
+        });
+
+        binding.btnMonthly.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
+                AnalyticsLogger.logButtonClick("sub_splash_halloween_page", "screen", "btn_monthly");
+                AnalyticsLogger.logSubscriptionButtonClick("sub_splash_halloween_page", "btn_monthly", "subscription_splash");
+                PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_monthly";
+                billingViewModel.subscribeNow(PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
+            }
+        });
+
+        binding.btnFreeTrial.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
+                AnalyticsLogger.logButtonClick("sub_splash_halloween_page", "screen", "btn_free_trial");
+                AnalyticsLogger.logSubscriptionButtonClick("sub_splash_halloween_page", "btn_free_trial", "subscription_splash");
+                PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_free_trial";
+                billingViewModel.subscribeNow(PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onStop sets the field to null, so a screen resumed after being stopped needs a new
+        // receiver.
+        if (mBroadcastReceiver == null) {
+            mBroadcastReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getAction().equals("ACTION_SUCCESSFUL_PURCHASE"))
+                        buySuccess();
+                }
+            };
+        }
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("ACTION_SUCCESSFUL_PURCHASE");
+        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out. ContextCompat applies the
+        // flag in a way that works on all API levels.
+        ContextCompat.registerReceiver(this, mBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Pairs with the registration in onResume. A failed unregister, for example when the
+        // receiver is not registered, is printed and not rethrown. The field is nulled in either
+        // case.
+        if (mBroadcastReceiver != null) {
+            try {
+                unregisterReceiver(mBroadcastReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mBroadcastReceiver = null;
+        }
+    }
+
+    private void initView() {
+        binding.tvButtonWeeklyPrice.setText(PageMultiDexApplication.getPrefManager().getWeeklyPrice());
+        binding.tvButtonMonthlyPrice.setText(PageMultiDexApplication.getPrefManager().getMonthlyPrice());
+
+        // "####" in the resource text is replaced with the stored free-trial price.
+        String freeTrialDesc = getResources().getString(R.string.sub_splash_screen_first_free_trial_button_desc_small).replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
+        // The flags overload of fromHtml exists only from API 24. Older devices use the
+        // single-argument form.
+        if (Build.VERSION.SDK_INT >= 24)
+            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(freeTrialDesc, Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST | Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH | Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+        else
+            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(freeTrialDesc));
+
+        String desc = getResources().getString(R.string.string_splash_bottom_sub_policy);
+
+        // An empty policy string leaves tvPolicyDesc untouched.
+        if (!desc.equals("")) {
+            desc = desc.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
+
+            if (Build.VERSION.SDK_INT >= 24)
+                binding.tvPolicyDesc.setText(Html.fromHtml(desc, Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST | Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH | Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+            else
+                binding.tvPolicyDesc.setText(Html.fromHtml(desc));
+        }
+
+        exoPlayer = new ng0.c(this).k();
+
+        exoPlayer.I(new o62.d() {
+            @Override
+            public void E(o62 player, o62.c playerCommands) {
+                q62.f(this, player, playerCommands);
+            }
+
+            @Override
+            public void F(o62.e positionInfo, o62.e positionInfo1, int i) {
+                q62.u(this, positionInfo, positionInfo1, i);
+            }
+
+            @Override
+            public void G(int i) {
+                q62.o(this, i);
+            }
+
+            @Override
+            public void H(un1 mediaItem, int i) {
+                q62.j(this, mediaItem, i);
+            }
+
+            @Override
+            public void I(a33 trackGroupArray, g33 trackSelectionArray) {
+                q62.C(this, trackGroupArray, trackSelectionArray);
+            }
+
+            @Override
+            public void K(boolean b) {
+                q62.y(this, b);
+            }
+
+            @Override
+            public void N(int i, boolean b) {
+                q62.e(this, i, b);
+            }
+
+            @Override
+            public void O() {
+                q62.v(this);
+            }
+
+            @Override
+            public void Q(zn1 e) {
+                q62.k(this, e);
+            }
+
+            @Override
+            public void R(int i, int i1) {
+                q62.A(this, i, i1);
+            }
+
+            @Override
+            public void T(k62 playerError) {
+                q62.q(this, playerError);
+            }
+
+            @Override
+            public void U(int i) {
+                q62.t(this, i);
+            }
+
+            @Override
+            public void W(boolean b) {
+                q62.g(this, b);
+            }
+
+            @Override
+            public void X() {
+                q62.x(this);
+            }
+
+            @Override
+            public void Y(t8 audioAttributes) {
+                q62.a(this, audioAttributes);
+            }
+
+            @Override
+            public void Z(float v) {
+                q62.F(this, v);
+            }
+
+            @Override
+            public void a(boolean b) {
+                q62.z(this, b);
+            }
+
+            @Override
+            public void a0(y13 timeline, int i) {
+                q62.B(this, timeline, i);
+            }
+
+            @Override
+            public void b0(t70 cueGroup) {
+                q62.d(this, cueGroup);
+            }
+
+            @Override
+            public void e0(boolean b, int i) {
+                q62.s(this, b, i);
+            }
+
+            @Override
+            public void f0(o62.b playerEvents) {
+                q62.b(this, playerEvents);
+            }
+
+            @Override
+            public void g(Metadata metadata) {
+                q62.l(this, metadata);
+            }
+
+            @Override
+            public void h(n62 playbackMetadata) {
+                q62.n(this, playbackMetadata);
+            }
+
+            @Override
+            public void i(List list) {
+                q62.c(this, list);
+            }
+
+            @Override
+            public void j0(boolean b, int i) {
+
+            }
+
+            @Override
+            public void k0(s33 playbackParameters) {
+                q62.D(this, playbackParameters);
+            }
+
+            @Override
+            public void l0(k62 playerError) {
+                q62.r(this, playerError);
+            }
+
+            @Override
+            public void m0(boolean b) {
+                q62.h(this, b);
+            }
+
+            @Override
+            public void q(int i) {
+                q62.w(this, i);
+            }
+
+            @Override
+            public void u(nb3 videoSize) {
+                q62.E(this, videoSize);
+            }
+
+            @Override
+            public void x(int i) {
+                q62.p(this, i);
+            }
+
+            @Override
+            public void y(boolean b) {
+                q62.i(this, b);
+            }
+        });
+
+        // The video is addressed by package name plus the numeric raw resource id.
+        un1 mediaItem = un1.d(Uri.parse("android.resource://com.calbedor.timewarpscanfilter/" + R.raw.sub_splash_halloween));
+
+        exoPlayer.e0(mediaItem);
+        exoPlayer.e0(mediaItem);
+        exoPlayer.a();
+        exoPlayer.q(true);
+        exoPlayer.t(1);
+
+        binding.videoView.setPlayer(null);
+        binding.videoView.setPlayer(exoPlayer);
+        binding.videoView.setUseController(false);
+    }
+
+    /**
+     * exoPlayer stays null if initView never ran, so the null check guards onDestroy.
+     */
+    private void stopVideoPlayer() {
+        if (exoPlayer != null)
+            exoPlayer.stop();
+
+    }
+}

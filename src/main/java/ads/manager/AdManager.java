@@ -46,6 +46,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import java.util.Map;
 import java.util.Objects;
 
+import core.RemoteConfig;
+
 /**
  * Shared holder of ad unit ids, loaded ads and load flags for the banner, interstitial, native and
  * rewarded formats. All state sits in public fields on one instance reached through getInstance.
@@ -62,7 +64,7 @@ public class AdManager {
     public String interstitialAdUnitId;
     public String rewardedAdUnitId;
     /**
-     * Set only by initializeAds. loadInterstitialAd passes it to the SDK, so initializeAds has to
+     * Set only by init. loadInterstitialAd passes it to the SDK, so init has to
      * run before the first interstitial load.
      */
     public Context context;
@@ -127,7 +129,7 @@ public class AdManager {
     public void showNativeAd(final Activity activity, String adUnitId, final View loadFrameLayout, final View noInternetOfflineFrameLayout) {
         if (PageMultiDexApplication.isShowAds() && MediaUtils.isNetworkAvailable(activity)) {
             loadFrameLayout.setVisibility(View.VISIBLE);
-            AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.gnt_full_template_view);
+            AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.native_admob_ad_full);
         } else {
             loadFrameLayout.setVisibility(View.GONE);
         }
@@ -140,7 +142,7 @@ public class AdManager {
     public void showSecondaryNativeAd(final Activity activity, String adUnitId, int adFormatInt, final View loadFrameLayout, final View noInternetOfflineFrameLayout) {
         if (PageMultiDexApplication.isShowAds() && MediaUtils.isNetworkAvailable(activity)) {
             loadFrameLayout.setVisibility(View.VISIBLE);
-            AdManager.getInstance().loadSecondaryNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.gnt_medium_2_template_view);
+            AdManager.getInstance().loadSecondaryNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.native_admob_dialog);
         } else {
             loadFrameLayout.setVisibility(View.GONE);
         }
@@ -152,7 +154,7 @@ public class AdManager {
     public void showCompactNativeAd(final Activity activity, String adUnitId, final View loadFrameLayout, final View noInternetOfflineFrameLayout) {
         if (PageMultiDexApplication.isShowAds() && MediaUtils.isNetworkAvailable(activity)) {
             loadFrameLayout.setVisibility(View.VISIBLE);
-            AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.gnt_compact_template_view);
+            AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.native_admob_ad_small);
         } else {
             loadFrameLayout.setVisibility(View.GONE);
         }
@@ -164,7 +166,7 @@ public class AdManager {
     public void showLargeNativeAd(final Activity activity, String adUnitId, final View loadFrameLayout, final View noInternetOfflineFrameLayout) {
         if (PageMultiDexApplication.isShowAds() && MediaUtils.isNetworkAvailable(activity)) {
             loadFrameLayout.setVisibility(View.VISIBLE);
-            AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.gnt_medium_template_view);
+            AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.native_admob_ad_medium);
         } else {
             loadFrameLayout.setVisibility(View.GONE);
         }
@@ -182,9 +184,9 @@ public class AdManager {
             bannerAdUnitId = PageMultiDexApplication.BIG_BANNER_ADS_ID;
         }
 
-        final ShimmerFrameLayout shimmerFrameLayout = parent != null? parent.findViewById(R.id.shimmer_view_container) : activity.findViewById(R.id.shimmer_view_container);
+        final ShimmerFrameLayout shimmerFrameLayout = parent != null? parent.findViewById(R.id.shimmer_container) : activity.findViewById(R.id.shimmer_container);
         shimmerFrameLayout.setVisibility(View.VISIBLE);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
 
         final LinearLayout container = parent != null? parent.findViewById(R.id.banner_container) : activity.findViewById(R.id.banner_container);
         try {
@@ -217,7 +219,7 @@ public class AdManager {
                     // Failure hides the whole banner container as well as the shimmer.
                     container.setVisibility(View.GONE);
 
-                    shimmerFrameLayout.d();
+                    shimmerFrameLayout.stopShimmer();
                     shimmerFrameLayout.setVisibility(View.GONE);
                 }
 
@@ -240,8 +242,8 @@ public class AdManager {
                     // The id is stored only when present. A null id leaves the previously stored
                     // value in place.
                     if (responseId != null)
-                        PreferenceHelper.getInstance().putString("banner_ads_response_id", responseId);
-                    shimmerFrameLayout.d();
+                        PageMultiDexApplication.getPrefManager().putString("banner_ads_response_id", responseId);
+                    shimmerFrameLayout.stopShimmer();
                     shimmerFrameLayout.setVisibility(View.GONE);
 
                     container.setVisibility(View.VISIBLE);
@@ -263,7 +265,7 @@ public class AdManager {
     }
 
     /**
-     * Loads an interstitial into interstitialAd using the context stored by initializeAds.
+     * Loads an interstitial into interstitialAd using the context stored by init.
      * shouldRetry allows one retry on failure, and the retry passes false, so one call tries an id
      * at most twice.
      */
@@ -290,7 +292,7 @@ public class AdManager {
 
                 String responseId = ad.getResponseInfo().getResponseId();
                 if (responseId != null)
-                    PreferenceHelper.getInstance().putString("interstitial_ads_response_id", responseId);
+                    PageMultiDexApplication.getPrefManager().putString("interstitial_ads_response_id", responseId);
 
                 // Clearing the flag lets showInterstitialAd request again once this ad has been
                 // used.
@@ -394,19 +396,19 @@ public class AdManager {
      * shimmer_view_container must exist.
      */
     public void loadNativeAd(final Activity activity, final String adUnitId, final View loadFrameLayout, final View noInternetOfflineFrameLayout, final int layoutId) {
-        final ShimmerFrameLayout container = (loadFrameLayout != null ? (ShimmerFrameLayout) loadFrameLayout.findViewById(R.id.shimmer_view_container) : (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_view_container));
+        final ShimmerFrameLayout container = (loadFrameLayout != null ? (ShimmerFrameLayout) loadFrameLayout.findViewById(R.id.shimmer_container) : (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container));
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
 
         // The cached ad is not cleared here, so every call in preload mode renders the same ad
         // until a listener replaces it.
-        if (nativeAd != null && RemoteConfigHelper.getInstance().getString("BIG_NATIVE_CASE").equals("preload")) {
+        if (nativeAd != null && RemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload")) {
             if (loadFrameLayout != null) loadFrameLayout.setVisibility(View.VISIBLE);
             if (noInternetOfflineFrameLayout != null)
                 noInternetOfflineFrameLayout.setVisibility(View.GONE);
-            container.d();
+            container.stopShimmer();
             container.setVisibility(View.GONE);
-            final FrameLayout frameLayout = (loadFrameLayout != null ? (FrameLayout) loadFrameLayout.findViewById(R.id.fl_adplaceholder) : (FrameLayout) activity.findViewById(R.id.fl_adplaceholder));
+            final FrameLayout frameLayout = (loadFrameLayout != null ? (FrameLayout) loadFrameLayout.findViewById(R.id.ad_placeholder) : (FrameLayout) activity.findViewById(R.id.ad_placeholder));
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.VISIBLE);
 
@@ -416,9 +418,9 @@ public class AdManager {
                 // Only the full and medium templates have their own populate path. Any other
                 // layout, e.g. compact or gnt_native_template_view, gets populateNativeAdBasic and
                 // must contain the views that method looks up.
-                if (layoutId == R.layout.gnt_full_template_view) {
+                if (layoutId == R.layout.native_admob_ad_full) {
                     populateNativeAdFull(nativeAd, adView);
-                } else if (layoutId == R.layout.gnt_medium_template_view) {
+                } else if (layoutId == R.layout.native_admob_ad_medium) {
                     populateNativeAdMedium(nativeAd, adView);
                 } else {
                     populateNativeAdBasic(nativeAd, adView);
@@ -446,7 +448,7 @@ public class AdManager {
 
                             // On failure the load frame is hidden and the offline frame is shown
                             // in its place.
-                            container.d();
+                            container.stopShimmer();
                             container.setVisibility(View.GONE);
 
                             if (loadFrameLayout != null) loadFrameLayout.setVisibility(View.GONE);
@@ -506,24 +508,24 @@ public class AdManager {
      * LoadSecondaryNativeAdListener, so the two slots never displace each other.
      */
     public void loadSecondaryNativeAd(final Activity activity, final String adUnitId, final View loadFrameLayout, final View noInternetOfflineFrameLayout, final int layoutId) {
-        final ShimmerFrameLayout container = (loadFrameLayout != null ? (ShimmerFrameLayout) loadFrameLayout.findViewById(R.id.shimmer_view_container) : (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_view_container));
+        final ShimmerFrameLayout container = (loadFrameLayout != null ? (ShimmerFrameLayout) loadFrameLayout.findViewById(R.id.shimmer_container) : (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container));
         container.setVisibility(View.VISIBLE);
-        container.c();
+        container.startShimmer();
 
-        if (secondaryNativeAd != null && RemoteConfigHelper.getInstance().getString("BIG_NATIVE_CASE").equals("preload")) {
+        if (secondaryNativeAd != null && RemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload")) {
             if (loadFrameLayout != null) loadFrameLayout.setVisibility(View.VISIBLE);
             if (noInternetOfflineFrameLayout != null)
                 noInternetOfflineFrameLayout.setVisibility(View.GONE);
-            container.d();
+            container.stopShimmer();
             container.setVisibility(View.GONE);
-            final FrameLayout frameLayout = (loadFrameLayout != null ? (FrameLayout) loadFrameLayout.findViewById(R.id.fl_adplaceholder) : (FrameLayout) activity.findViewById(R.id.fl_adplaceholder));
+            final FrameLayout frameLayout = (loadFrameLayout != null ? (FrameLayout) loadFrameLayout.findViewById(R.id.ad_placeholder) : (FrameLayout) activity.findViewById(R.id.ad_placeholder));
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.VISIBLE);
 
                 NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
-                if (layoutId == R.layout.gnt_full_template_view) {
+                if (layoutId == R.layout.native_admob_ad_full) {
                     populateNativeAdFull(secondaryNativeAd, adView);
-                } else if (layoutId == R.layout.gnt_medium_template_view) {
+                } else if (layoutId == R.layout.native_admob_ad_medium) {
                     populateNativeAdMedium(secondaryNativeAd, adView);
                 } else {
                     populateNativeAdBasic(secondaryNativeAd, adView);
@@ -548,7 +550,7 @@ public class AdManager {
                             // Code to be executed when an ad request fails.
                             AnalyticsLogger.logAdLoadResult(adUnitId, "native", "error", adError.getMessage());
 
-                            container.d();
+                            container.stopShimmer();
                             container.setVisibility(View.GONE);
 
                             if (loadFrameLayout != null) loadFrameLayout.setVisibility(View.GONE);
@@ -843,6 +845,13 @@ public class AdManager {
     }
 
     /**
+     * Ads are enabled once the SDK has reported that its initialization is complete.
+     */
+    public boolean isAdsEnabled() {
+        return initialized;
+    }
+
+    /**
      * Calls onAdFinished at once while inside the frequency window. Example: with a frequency of
      * 30000 and the last show at 100000, calls up to 130000 inclusive finish without an ad. Past
      * the window with no ready ad, it starts one load. Otherwise it shows the ad if one is held.
@@ -857,8 +866,8 @@ public class AdManager {
                 // The load is not awaited. The caller continues at once, and a loaded ad can only
                 // appear on a later call.
                 loadInterstitialAd(PageMultiDexApplication.BIG_INTERSTITIAL_ADS_ID, true);
-                callback.onAdFinished();
             }
+            callback.onAdFinished();
         } else {
             if (hasInterstitialAd()) {
                 // The callback is stored before show so the full-screen callbacks can reach it.
@@ -893,7 +902,7 @@ public class AdManager {
      * Stores the context that interstitial loads use. initialized becomes true only after the SDK
      * reports completion, and it is set on the shared instance.
      */
-    public void initializeAds(Context appContext) {
+    public void init(Context appContext) {
         context = appContext;
 
         // Initialize the Google Mobile Ads SDK.
@@ -917,13 +926,13 @@ public class AdManager {
         if (PageMultiDexApplication.isShowAds() && MediaUtils.isNetworkAvailable(activity)) {
             loadFrameLayout.setVisibility(View.VISIBLE);
             if (adFormat == 2) {
-                AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.gnt_native_template_view);
+                AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.native_admob_ad);
             } else if (adFormat == 3) {
-                AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.gnt_medium_template_view);
+                AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.native_admob_ad_medium);
             } else if (adFormat == 4) {
-                AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.gnt_full_template_view);
+                AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.native_admob_ad_full);
             } else {
-                AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.gnt_compact_template_view);
+                AdManager.getInstance().loadNativeAd(activity, adUnitId, loadFrameLayout, noInternetOfflineFrameLayout, R.layout.native_admob_ad_small);
             }
         } else {
             loadFrameLayout.setVisibility(View.GONE);

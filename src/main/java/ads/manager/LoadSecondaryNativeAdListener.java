@@ -47,20 +47,20 @@ public class LoadSecondaryNativeAdListener implements NativeAd.OnNativeAdLoadedL
         if (loadFrameLayout != null) loadFrameLayout.setVisibility(View.VISIBLE);
         if (noInternetOfflineFrameLayout != null)
             noInternetOfflineFrameLayout.setVisibility(View.GONE);
-        container.d();
+        container.stopShimmer();
         container.setVisibility(View.GONE);
         // Looked up under loadFrameLayout when given, otherwise in the activity. A missing
         // placeholder leaves the ad stored but not shown.
-        FrameLayout frameLayout = loadFrameLayout != null ? loadFrameLayout.findViewById(R.id.fl_adplaceholder) : activity.findViewById(R.id.fl_adplaceholder);
+        FrameLayout frameLayout = loadFrameLayout != null ? loadFrameLayout.findViewById(R.id.ad_placeholder) : activity.findViewById(R.id.ad_placeholder);
         if (frameLayout != null) {
             frameLayout.setVisibility(View.VISIBLE);
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
 
             // Only the full and medium layouts have dedicated populate paths. Every other layout,
             // including medium-2, gets the basic one.
-            if (layoutId == R.layout.gnt_full_template_view) {
+            if (layoutId == R.layout.native_admob_ad_full) {
                 AdManager.populateNativeAdFullStatic(adManager, AdManager.getSecondaryNativeAd(adManager), adView);
-            } else if (layoutId == R.layout.gnt_medium_template_view) {
+            } else if (layoutId == R.layout.native_admob_ad_medium) {
                 AdManager.populateNativeAdMediumStatic(adManager, AdManager.getSecondaryNativeAd(adManager), adView);
             } else {
                 AdManager.populateNativeAdBasicStatic(adManager, AdManager.getSecondaryNativeAd(adManager), adView);

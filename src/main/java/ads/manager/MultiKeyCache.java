@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 /**
@@ -11,7 +14,7 @@ import java.util.Queue;
  * lookup does not allocate a new key each time.
  */
 public class MultiKeyCache<A, B> {
-    public final BoundedCache<ModelKey<A>, B> cache;
+    public final LruCache<ModelKey<A>, B> cache;
 
     @VisibleForTesting
     public static final class ModelKey<A> {
@@ -19,7 +22,7 @@ public class MultiKeyCache<A, B> {
          * The pool is guarded by synchronizing on itself. init runs outside the lock because a
          * polled key is no longer reachable by other threads.
          */
-        public static final Queue<ModelKey<?>> pool = CollectionUtil.createQueue(0);
+        public static final Queue<ModelKey<?>> pool = Util.createQueue(0);
         public int height;
         public A model;
         public int width;
@@ -70,7 +73,7 @@ public class MultiKeyCache<A, B> {
     }
 
     public MultiKeyCache(long maxSize) {
-        this.cache = new BoundedCache<ModelKey<A>, B>(maxSize) {
+        this.cache = new LruCache<ModelKey<A>, B>(maxSize) {
             @Override
             public void onItemEvicted(@NonNull ModelKey<A> modelKey, @Nullable B value) {
                 // The cache owned this key since put, so an evicted key goes back to the pool for

@@ -1,5 +1,7 @@
 package ads.manager;
 
+import org.reactivestreams.Subscriber;
+
 public interface Subscribable<T> {
-    void subscribe(cs2<? super T> subscriber);
+    void subscribe(Subscriber<? super T> subscriber);
 }

@@ -39,14 +39,14 @@ public class TimeWarpPrefs {
         return instance;
     }
 
-    public void setInternAdsId(String value) {
+    public void setInterstitialAdsId(String value) {
         this.editor.putString("INTERN_ADS_ID", value);
         // The boolean result of commit() is discarded. If the write fails, the previous value
         // stays in place and the caller is not told.
         this.editor.commit();
     }
 
-    public String getInternAdsId() {
+    public String getInterstitialAdsId() {
         // The ad id getters return an empty string, never null, when nothing was stored.
         return this.prefs.getString("INTERN_ADS_ID", "");
     }
@@ -100,12 +100,12 @@ public class TimeWarpPrefs {
         return this.prefs.getBoolean("IS_FIRST_REVIEW_APP", true);
     }
 
-    public void setFirstTimeLaunch(boolean value) {
+    public void setFirstLaunch(boolean value) {
         this.editor.putBoolean("IS_FIRST_TIME_LAUNCH", value);
         this.editor.commit();
     }
 
-    public boolean getFirstTimeLaunch() {
+    public boolean isFirstLaunch() {
         return this.prefs.getBoolean("IS_FIRST_TIME_LAUNCH", true);
     }
 
@@ -127,33 +127,33 @@ public class TimeWarpPrefs {
         return this.prefs.getBoolean("IS_FIRST_INSTALL_APP", true);
     }
 
-    public void setFirstShowTryItNowGuide(boolean value) {
+    public void setFirstOpenMine(boolean value) {
         this.editor.putBoolean("IS_FIRST_SHOW_TRY_IT_NOW_GUIDE", value);
         this.editor.commit();
     }
 
-    public boolean getFirstShowTryItNowGuide() {
+    public boolean isFirstOpenMine() {
         return this.prefs.getBoolean("IS_FIRST_SHOW_TRY_IT_NOW_GUIDE", true);
     }
 
-    public void setFirstTimeWatchVideoGuide(boolean value) {
+    public void setShowWatchGuide(boolean value) {
         this.editor.putBoolean("IS_FIRST_TIME_WATCH_VIDEO_GUIDE", value);
         this.editor.commit();
     }
 
-    public boolean getFirstTimeWatchVideoGuide() {
+    public boolean isShowWatchGuide() {
         return this.prefs.getBoolean("IS_FIRST_TIME_WATCH_VIDEO_GUIDE", true);
     }
 
-    public void setVipAccount(boolean value) {
+    public void setVipMember(boolean value) {
         this.editor.putBoolean("IS_VIP_ACCOUNT", value);
         this.editor.commit();
     }
 
     /**
-     * Reads false until a value has been stored. The same holds for getBoughtLifetime.
+     * Reads false until a value has been stored. The same holds for isVipSaved.
      */
-    public boolean getVipAccount() {
+    public boolean isVipMember() {
         return this.prefs.getBoolean("IS_VIP_ACCOUNT", false);
     }
 
@@ -162,7 +162,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public boolean getBoughtLifetime() {
+    public boolean isVipSaved() {
         return this.prefs.getBoolean("BOUGHT_LIFETIME", false);
     }
 
@@ -175,7 +175,7 @@ public class TimeWarpPrefs {
         return this.prefs.getString("BANNER_ADS_ID", "");
     }
 
-    public void setCountCreateFunction(int value) {
+    public void setCreateCount(int value) {
         this.editor.putInt("COUNT_CREATE_FUNCTION", value);
         this.editor.commit();
     }
@@ -184,11 +184,11 @@ public class TimeWarpPrefs {
      * The counters in this class all read 0 until first set. Callers that increment them must
      * read, add and set, and nothing here makes that step atomic.
      */
-    public int getCountCreateFunction() {
+    public int getCreateCount() {
         return this.prefs.getInt("COUNT_CREATE_FUNCTION", 0);
     }
 
-    public void setCurrentDate(String value) {
+    public void setLastDate(String value) {
         this.editor.putString("CURRENT_DATE", value);
         this.editor.commit();
     }
@@ -197,11 +197,11 @@ public class TimeWarpPrefs {
      * The date is kept as a plain string whose format is chosen by callers. It reads as an empty
      * string until first set.
      */
-    public String getCurrentDate() {
+    public String getLastDate() {
         return this.prefs.getString("CURRENT_DATE", "");
     }
 
-    public void setCountShowOpenAds(int value) {
+    public void setDailyCounter(int value) {
         this.editor.putInt("COUNT_SHOW_OPEN_ADS", value);
         this.editor.commit();
     }
@@ -219,11 +219,11 @@ public class TimeWarpPrefs {
      * Unlike the other string getters, this one defaults to null, so callers must handle null when
      * no folder was saved.
      */
-    public String getFolderPathSaved() {
+    public String getSaveFolderPath() {
         return this.prefs.getString("FOLDER_PATH_SAVED", null);
     }
 
-    public void setUpdatedApp(boolean value) {
+    public void setUpdateNotified(boolean value) {
         this.editor.putBoolean("UPDATED_APP", value);
         this.editor.commit();
     }
@@ -240,12 +240,12 @@ public class TimeWarpPrefs {
         return this.prefs.getLong("VERSION_CODE", 9);
     }
 
-    public void setNativeTrending(String value) {
+    public void setNativeTrendingId(String value) {
         this.editor.putString("NATIVE_TRENDING", value);
         this.editor.commit();
     }
 
-    public String getNativeTrending() {
+    public String getNativeTrendingId() {
         return this.prefs.getString("NATIVE_TRENDING", "");
     }
 
@@ -259,7 +259,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public String getMonthlySplashSkuPrice() {
+    public String getMonthlyPrice() {
         // The price getters fall back to fixed dollar strings until a price is stored. These are
         // display text only: they are not parsed and not localized.
         return this.prefs.getString("MONTHLY_SPLASH_SKU_PRICE", "$9.99");
@@ -270,7 +270,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public String getWeeklySplashSkuPrice() {
+    public String getWeeklyPrice() {
         return this.prefs.getString("WEEKLY_SPLASH_SKU_PRICE", "$4.99");
     }
 
@@ -284,7 +284,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public String getFreeTrialSplashSkuPrice() {
+    public String getFreeTrialPrice() {
         return this.prefs.getString("FREE_TRIAL_SPLASH_SKU_PRICE", "$19.99");
     }
 
@@ -313,103 +313,103 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public long getTimeFlashSaleRemaining() {
+    public long getDiscountEndTime() {
         // Defaults to -1, so an unset timer can be told apart from a stored remaining time of 0.
         return this.prefs.getLong("TIME_FLASH_SALE_REMAINING", -1);
     }
 
-    public void setTimeFlashSaleRemaining(long value) {
+    public void setDiscountEndTime(long value) {
         this.editor.putLong("TIME_FLASH_SALE_REMAINING", value);
         this.editor.commit();
     }
 
-    public void setCountLifetimeSplashSku(int value) {
+    public void setLifetimeSplashAttempts(int value) {
         this.editor.putInt("COUNT_LIFETIME_SPLASH_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountMonthlySplashSku(int value) {
+    public void setMonthlySplashAttempts(int value) {
         this.editor.putInt("COUNT_MONTHLY_SPLASH_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountWeeklySplashSku(int value) {
+    public void setWeeklySplashAttempts(int value) {
         this.editor.putInt("COUNT_WEEKLY_SPLASH_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountYearlySplashSku(int value) {
+    public void setYearlySplashAttempts(int value) {
         this.editor.putInt("COUNT_YEARLY_SPLASH_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountFreeTrialSplashSku(int value) {
+    public void setFreeTrialSplashAttempts(int value) {
         this.editor.putInt("COUNT_FREE_TRIAL_SPLASH_SKU", value);
         this.editor.commit();
     }
 
-    public int getCountFreeTrialSplashSku() {
+    public int getFreeTrialSplashAttempts() {
         return this.prefs.getInt("COUNT_FREE_TRIAL_SPLASH_SKU", 0);
     }
 
-    public int getCountLifetimeSplashSku() {
+    public int getLifetimeSplashAttempts() {
         return this.prefs.getInt("COUNT_LIFETIME_SPLASH_SKU", 0);
     }
 
-    public int getCountMonthlySplashSku() {
+    public int getMonthlySplashAttempts() {
         return this.prefs.getInt("COUNT_MONTHLY_SPLASH_SKU", 0);
     }
 
-    public int getCountWeeklySplashSku() {
+    public int getWeeklySplashAttempts() {
         return this.prefs.getInt("COUNT_WEEKLY_SPLASH_SKU", 0);
     }
 
-    public int getCountYearlySplashSku() {
+    public int getYearlySplashAttempts() {
         return this.prefs.getInt("COUNT_YEARLY_SPLASH_SKU", 0);
     }
 
-    public void setCountLifetimeNotificationSku(int value) {
+    public void setLifetimeNotificationAttempts(int value) {
         this.editor.putInt("COUNT_LIFETIME_NOTIFICATION_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountMonthlyNotificationSku(int value) {
+    public void setMonthlyNotificationAttempts(int value) {
         this.editor.putInt("COUNT_MONTHLY_NOTIFICATION_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountWeeklyNotificationSku(int value) {
+    public void setWeeklyNotificationAttempts(int value) {
         this.editor.putInt("COUNT_WEEKLY_NOTIFICATION_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountYearlyNotificationSku(int value) {
+    public void setYearlyNotificationAttempts(int value) {
         this.editor.putInt("COUNT_YEARLY_NOTIFICATION_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountFreeTrialNotificationSku(int value) {
+    public void setFreeTrialNotificationAttempts(int value) {
         this.editor.putInt("COUNT_FREE_TRIAL_NOTIFICATION_SKU", value);
         this.editor.commit();
     }
 
-    public int getCountFreeTrialNotificationSku() {
+    public int getFreeTrialNotificationAttempts() {
         return this.prefs.getInt("COUNT_FREE_TRIAL_NOTIFICATION_SKU", 0);
     }
 
-    public int getCountLifetimeNotificationSku() {
+    public int getLifetimeNotificationAttempts() {
         return this.prefs.getInt("COUNT_LIFETIME_NOTIFICATION_SKU", 0);
     }
 
-    public int getCountMonthlyNotificationSku() {
+    public int getMonthlyNotificationAttempts() {
         return this.prefs.getInt("COUNT_MONTHLY_NOTIFICATION_SKU", 0);
     }
 
-    public int getCountWeeklyNotificationSku() {
+    public int getWeeklyNotificationAttempts() {
         return this.prefs.getInt("COUNT_WEEKLY_NOTIFICATION_SKU", 0);
     }
 
-    public int getCountYearlyNotificationSku() {
+    public int getYearlyNotificationAttempts() {
         return this.prefs.getInt("COUNT_YEARLY_NOTIFICATION_SKU", 0);
     }
 
@@ -438,7 +438,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public String getFreeTrialOfferSkuPrice() {
+    public String getOldPrice() {
         return this.prefs.getString("FREE_TRIAL_OFFER_SKU_PRICE", "$19.99");
     }
 
@@ -449,9 +449,9 @@ public class TimeWarpPrefs {
 
     /**
      * Returns 30 when nothing is stored, independent of the string price default returned by
-     * getFreeTrialOfferSkuPrice.
+     * getOldPrice.
      */
-    public long getFreeTrialOfferSkuPriceMicros() {
+    public long getBasePrice() {
         return this.prefs.getLong("FREE_TRIAL_OFFER_SKU_PRICE_MICROS", 30);
     }
 
@@ -460,7 +460,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public String getFreeTrialOfferSkuIntroductoryPrice() {
+    public String getPrice() {
         return this.prefs.getString("FREE_TRIAL_OFFER_SKU_INTRODUCTORY_PRICE", "$5.99");
     }
 
@@ -469,58 +469,85 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public long getFreeTrialOfferSkuIntroductoryPriceMicros() {
+    public long getDiscountPrice() {
         // Also returns 30 when unset. Stored values come only from the matching setter.
         return this.prefs.getLong("FREE_TRIAL_OFFER_SKU_INTRODUCTORY_PRICE_MICROS", 30);
     }
 
-    public void setCountFreeTrialOfferSku(int value) {
+    public void setFreeTrialOfferAttempts(int value) {
         this.editor.putInt("COUNT_FREE_TRIAL_OFFER_SKU", value);
         this.editor.commit();
     }
 
-    public int getCountFreeTrialOfferSku() {
+    public int getFreeTrialOfferAttempts() {
         return this.prefs.getInt("COUNT_FREE_TRIAL_OFFER_SKU", 0);
     }
 
-    public void setCountLifetimeOfferSku(int value) {
+    public void setLifetimeOfferAttempts(int value) {
         this.editor.putInt("COUNT_LIFETIME_OFFER_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountMonthlyOfferSku(int value) {
+    public void setMonthlyOfferAttempts(int value) {
         this.editor.putInt("COUNT_MONTHLY_OFFER_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountWeeklyOfferSku(int value) {
+    public void setWeeklyOfferAttempts(int value) {
         this.editor.putInt("COUNT_WEEKLY_OFFER_SKU", value);
         this.editor.commit();
     }
 
-    public void setCountYearlyOfferSku(int value) {
+    public void setYearlyOfferAttempts(int value) {
         this.editor.putInt("COUNT_YEARLY_OFFER_SKU", value);
         this.editor.commit();
     }
 
-    public int getCountLifetimeOfferSku() {
+    public int getLifetimeOfferAttempts() {
         return this.prefs.getInt("COUNT_LIFETIME_OFFER_SKU", 0);
     }
 
-    public int getCountMonthlyOfferSku() {
+    public int getMonthlyOfferAttempts() {
         return this.prefs.getInt("COUNT_MONTHLY_OFFER_SKU", 0);
     }
 
-    public int getCountWeeklyOfferSku() {
+    public int getWeeklyOfferAttempts() {
         return this.prefs.getInt("COUNT_WEEKLY_OFFER_SKU", 0);
     }
 
-    public int getCountYearlyOfferSku() {
+    public int getYearlyOfferAttempts() {
         return this.prefs.getInt("COUNT_YEARLY_OFFER_SKU", 0);
     }
 
     public void setOrderId(String value) {
         this.editor.putString("ORDER_ID", value);
+        this.editor.commit();
+    }
+
+    public void setSplashVisible(boolean value) {
+        this.editor.putBoolean("SPLASH_VISIBLE", value);
+        this.editor.commit();
+    }
+
+    public boolean isBackPressDisabled() {
+        return this.prefs.getBoolean("SPLASH_VISIBLE", false);
+    }
+
+    public void setSplashSubscriptionPending(boolean value) {
+        this.editor.putBoolean("SPLASH_SUBSCRIPTION_PENDING", value);
+        this.editor.commit();
+    }
+
+    public boolean isSplashSubscriptionPending() {
+        return this.prefs.getBoolean("SPLASH_SUBSCRIPTION_PENDING", false);
+    }
+
+    public boolean isShowSubscription() {
+        return this.prefs.getBoolean("SHOW_SUBSCRIPTION", true);
+    }
+
+    public void putString(String key, String value) {
+        this.editor.putString(key, value);
         this.editor.commit();
     }
 }

@@ -123,9 +123,9 @@ public class MineLibraryAdapter extends RecyclerView.Adapter<MineLibraryAdapter.
                 binding.layoutSelectedType.setVisibility(View.GONE);
             }
             if (mediaFile.isChecked()){
-                binding.ivCheckedFile.setImageResource(R.drawable.bg_ads);
+                binding.ivCheckedFile.setImageResource(R.drawable.ic_tick_square_checked);
             }else {
-                binding.ivCheckedFile.setImageResource(R.drawable.round_background);
+                binding.ivCheckedFile.setImageResource(R.drawable.ic_tick_square_unchecked);
             }
             if (mediaFile.getType() == 567){
                 binding.ivIcVideoType.setVisibility(View.VISIBLE);
@@ -139,10 +139,10 @@ public class MineLibraryAdapter extends RecyclerView.Adapter<MineLibraryAdapter.
                 @Override
                 public void onClick(View v) {
                     if (mediaFile.isChecked()){
-                        binding.ivCheckedFile.setImageResource(R.drawable.round_background);
+                        binding.ivCheckedFile.setImageResource(R.drawable.ic_tick_square_unchecked);
                         mediaFile.setChecked(false);
                     }else {
-                        binding.ivCheckedFile.setImageResource(R.drawable.bg_ads);
+                        binding.ivCheckedFile.setImageResource(R.drawable.ic_tick_square_checked);
                         mediaFile.setChecked(true);
                     }
                     // The position is read at click time and may be NO_POSITION (-1) if the row

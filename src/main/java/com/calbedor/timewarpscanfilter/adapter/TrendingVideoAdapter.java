@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import ads.manager.AdManager;
 import ads.manager.MediaUtils;
 import ads.manager.TrendingVideo;
 
@@ -71,6 +72,8 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             // to 8 - 1 - 1 = 6, the seventh video.
             if (holder instanceof TrendingVideoViewHolder) {
                 ((TrendingVideoViewHolder) holder).binData(trendingVideoList.get(position - (position / ADS_POSITION) - 1));
+            } else {
+                AdManager.getInstance().showLargeNativeAd(activity, PageMultiDexApplication.BIG_NATIVE_TRENDING, ((AdViewHolder) holder).binding.nativeAdsLayout, null);
             }
         } else {
             ((TrendingVideoViewHolder) holder).binData(trendingVideoList.get(position));
@@ -118,8 +121,11 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
+        public ItemNativeAdsBinding binding;
+
         public AdViewHolder(ItemNativeAdsBinding binding) {
             super(binding.getRoot());
+            this.binding = binding;
         }
     }
 

@@ -22,14 +22,13 @@ import java.util.List;
 
 import ads.manager.DownloadTask;
 import ads.manager.MediaUtils;
-import common.PlayableItem;
-import ads.manager.PlayerConfig;
-import ads.manager.PlayerConfigurator;
-import common.StateListenerDefaults;
 import ads.manager.TrendingVideo;
-import ads.manager.VideoManager;
-import ads.manager.VideoPlayer;
-import ads.manager.VoidResult;
+import kohii.v1.core.Binder;
+import kohii.v1.core.Playable;
+import kohii.v1.core.Playback;
+import kohii.v1.exoplayer.Kohii;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Endless pager. It reports Integer.MAX_VALUE items and maps each position back onto the video
@@ -37,10 +36,10 @@ import ads.manager.VoidResult;
  */
 public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFullScreenAdapterInJava.VideoFullScreenHolder> {
     public Context context;
-    public VideoManager videoManager;
+    public Kohii videoManager;
     public List<TrendingVideo> trendingVideoList;
 
-    public VideoFullScreenAdapterInJava(Context context, VideoManager videoManager, List<TrendingVideo> trendingVideoList) {
+    public VideoFullScreenAdapterInJava(Context context, Kohii videoManager, List<TrendingVideo> trendingVideoList) {
         this.context = context;
         this.videoManager = videoManager;
         this.trendingVideoList = trendingVideoList;
@@ -61,32 +60,32 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
             k = position % trendingVideoList.size();
             TrendingVideo video = trendingVideoList.get(k);
 
-            PlayerConfigurator playerConfig = new PlayerConfigurator<PlayerConfig.Options, VoidResult>() {
+            Function1 playerConfig = new Function1<Binder.Options, Unit>() {
 
                 @Override
-                public VoidResult invoke(PlayerConfig.Options config) {
+                public Unit invoke(Binder.Options config) {
                     // The position is part of the tag so the same video at different loop
                     // positions gets a different tag. With 4 videos, positions 1 and 5 differ.
                     config.setTag(video.getVideoUrl() + position);
                     config.setPreload(true);
                     config.setRepeatMode(1);
 
-                    config.setController(new VideoPlayer.Controller() {
+                    config.setController(new Playback.Controller() {
                         @Override
-                        public boolean canStart() {
+                        public boolean kohiiCanStart() {
                             return true;
                         }
 
                         @Override
-                        public boolean canPause() {
+                        public boolean kohiiCanPause() {
                             return true;
                         }
 
                         @Override
-                        public void setupRenderer(@NonNull VideoPlayer player, @Nullable Object tag) {
-                            player.addStateListener(new VideoPlayer.StateListener() {
+                        public void setupRenderer(@NonNull Playback player, @Nullable Object tag) {
+                            player.addStateListener(new Playback.StateListener() {
                                 @Override
-                                public void onRendered(@NonNull VideoPlayer player) {
+                                public void onRendered(@NonNull Playback player) {
                                     // onPlaying logs the time since this value was set, so the
                                     // delta is only meaningful after onRendered has run.
                                     timeStartLoad[0] = System.currentTimeMillis();
@@ -94,35 +93,35 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                                 }
 
                                 @Override
-                                public void onPlaying(@NonNull VideoPlayer player) {
+                                public void onPlaying(@NonNull Playback player) {
                                     Log.d(TAG, "onPlaying: ");
 
                                     Log.d(TAG, "timeLoad: " + (System.currentTimeMillis() - timeStartLoad[0]));
                                 }
 
                                 @Override
-                                public void onPaused(VideoPlayer player) {
-                                    StateListenerDefaults.onPaused(this, player);
+                                public void onPaused(Playback player) {
+                                    Playback.StateListener.super.onPaused(player);
                                 }
 
                                 @Override
-                                public void onEnded(VideoPlayer player) {
-                                    StateListenerDefaults.onEnded(this, player);
+                                public void onEnded(Playback player) {
+                                    Playback.StateListener.super.onEnded(player);
                                 }
 
                                 @Override
-                                public void onVideoSizeChanged(VideoPlayer player, int width, int height, int unappliedRotationDegrees, float pixelRatio) {
-                                    StateListenerDefaults.onVideoSizeChanged(this, player, width, height, unappliedRotationDegrees, pixelRatio);
+                                public void onVideoSizeChanged(Playback player, int width, int height, int unappliedRotationDegrees, float pixelRatio) {
+                                    Playback.StateListener.super.onVideoSizeChanged(player, width, height, unappliedRotationDegrees, pixelRatio);
                                 }
 
                                 @Override
-                                public void onError(@NonNull VideoPlayer player, @NonNull Exception error) {
+                                public void onError(@NonNull Playback player, @NonNull Exception error) {
                                     Log.d(TAG, "onError: ");
 
                                 }
 
                                 @Override
-                                public void onBuffering(@NonNull VideoPlayer player, boolean isBuffering) {
+                                public void onBuffering(@NonNull Playback player, boolean isBuffering) {
 
                                 }
                             });
@@ -133,7 +132,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                             holder.playerContainer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    PlayableItem mediaItem= player.getPlayable();
+                                    Playable mediaItem= player.getPlayable();
 
                                     if(mediaItem.isPlaying()) {
                                         player.getManager().pause(mediaItem);
@@ -145,7 +144,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                         }
 
                         @Override
-                        public void teardownRenderer(@NonNull VideoPlayer player, @Nullable Object tag) {
+                        public void teardownRenderer(@NonNull Playback player, @Nullable Object tag) {
                             // This detaches the container from the player being torn down.
                             holder.playerContainer.setOnClickListener(null);
                         }
@@ -169,7 +168,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                 Uri uriVideo = FileProvider.getUriForFile(context, "com.calbedor.timewarpscanfilter.provider", file);
                 try {
                     // Any setup failure is only printed, so the holder is left without a player.
-                    videoManager.setUpFromUri(uriVideo, playerConfig).bind(holder.playerView);
+                    videoManager.setUp(uriVideo, playerConfig).bind(holder.playerView);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -198,7 +197,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                 // ignores completion, so a local copy is used only on a later bind that finds a
                 // file at pathVideos.
                 downloadTask.execute(new String[]{video.getVideoUrl()});
-                videoManager.setUpFromUrl(video.getVideoUrl(), playerConfig).bind(holder.playerView);
+                videoManager.setUp(video.getVideoUrl(), playerConfig).bind(holder.playerView);
 
             }
         }
@@ -210,7 +209,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
     @NonNull
     @Override
     public VideoFullScreenHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auto_play_video, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_trending, parent, false);
         return new VideoFullScreenHolder(view);
     }
 
@@ -229,8 +228,8 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
 
         public VideoFullScreenHolder(@NonNull View itemView) {
             super(itemView);
-            playerView = itemView.findViewById(R.id.player_view);
-            playerContainer = itemView.findViewById(R.id.rlPlayerViewContainer);
+            playerView = itemView.findViewById(R.id.playerView);
+            playerContainer = itemView.findViewById(R.id.playerContainer);
         }
     }
 }

@@ -5,16 +5,17 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 
-import ads.manager.ApiObservable;
+import io.reactivex.Observable;
 import ads.manager.HttpClientProvider;
 
 public interface ApiVideoService {
     /**
      * Interface fields are static. This single service instance is built once and uses the Gson
      * converter and RxJava2 call adapter.
+     * The base URL comes from the system property trending.base.url, with the server URL as default.
      */
     ApiVideoService categoryVideoApiService = new Retrofit.Builder()
-            .baseUrl("https://api.studio.example/api/webcontent/")
+            .baseUrl(System.getProperty("trending.base.url", "https://api.studio.example/api/webcontent/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(HttpClientProvider.newClientBuilder().build())
@@ -25,7 +26,7 @@ public interface ApiVideoService {
      * Fixed path with no parameters, so this call always fetches the same category.
      */
     @GET("getdetails/YOUR_APP_ID/category/63478269514abf6863a8bd0a")
-    ApiObservable<TrendingVideoApi> CONTENT_CATEGORY_VIDEO_OBSERVABLE();
+    Observable<TrendingVideoApi> CONTENT_CATEGORY_VIDEO_OBSERVABLE();
 
 
 }

@@ -2,14 +2,14 @@ package com.calbedor.timewarpscanfilter.apiVideo;
 
 import java.util.List;
 
-import ads.manager.JsonName;
+import com.google.gson.annotations.SerializedName;
 import ads.manager.TrendingVideo;
 
 /**
  * Response body. A field missing from the JSON stays null, so callers should check before use.
  */
 public class TrendingVideoApi {
-    @JsonName("t")
+    @SerializedName("t")
     public List<TrendingVideo> trendingVideoList;
 
     public String result;

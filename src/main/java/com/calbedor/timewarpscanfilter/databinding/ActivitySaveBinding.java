@@ -242,13 +242,13 @@ public final class ActivitySaveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.native_ads_layout;
+      id = R.id.nativeAdsLayout;
       MaterialCardView nativeAdsLayout = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsLayout == null) {
         break missingId;
       }
 
-      id = R.id.seekBar_preview_video;
+      id = R.id.seekBarPreviewVideo;
       SeekBar seekBarPreviewVideo = ViewBindings.findChildViewById(rootView, id);
       if (seekBarPreviewVideo == null) {
         break missingId;

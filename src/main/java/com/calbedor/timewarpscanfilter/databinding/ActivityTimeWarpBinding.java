@@ -272,7 +272,7 @@ public final class ActivityTimeWarpBinding implements ViewBinding {
       if (btnTimer == null) {
         break missingId;
       }
-      id = R.id.ivBack;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -292,7 +292,7 @@ public final class ActivityTimeWarpBinding implements ViewBinding {
       if (layoutAllContent == null) {
         break missingId;
       }
-      id = R.id.layoutBottom;
+      id = R.id.layout_bottom;
       RelativeLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
@@ -327,7 +327,7 @@ public final class ActivityTimeWarpBinding implements ViewBinding {
       if (layoutTimerMenu == null) {
         break missingId;
       }
-      id = R.id.layoutTop;
+      id = R.id.layout_top;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;

@@ -23,7 +23,7 @@ public class ItemNativeAdsBindingImpl extends ItemNativeAdsBinding {
         // Views mapped by ID get a fixed slot in the bindings array. native_ads_layout goes to
         // slot 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.native_ads_layout, 3);
+        sViewsWithIds.put(R.id.nativeAdsLayout, 3);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView1;

@@ -66,7 +66,7 @@ public final class ItemRvTrendingBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException here.
       RelativeLayout playerContainer = (RelativeLayout) rootView;
 
-      id = R.id.player_view;
+      id = R.id.playerView;
       // player_view is the only required child. When it is absent, id holds its ID for the
       // exception below.
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);

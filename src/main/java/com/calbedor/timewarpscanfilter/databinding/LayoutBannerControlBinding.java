@@ -63,7 +63,7 @@ public final class LayoutBannerControlBinding implements ViewBinding {
     // adPlaceholder is checked before banner_container. The first missing one is the ID reported
     // below.
     missingId: {
-      id = R.id.adPlaceholder;
+      id = R.id.ad_placeholder;
       FrameLayout adPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (adPlaceholder == null) {
         break missingId;

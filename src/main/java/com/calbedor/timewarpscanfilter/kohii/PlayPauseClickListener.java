@@ -2,32 +2,32 @@ package com.calbedor.timewarpscanfilter.kohii;
 
 import android.view.View;
 
-import ads.manager.MediaItem3;
-import ads.manager.VideoPlayer;
+import kohii.v1.core.Playable;
+import kohii.v1.core.Playback;
 
 /**
  * Toggles play and pause for whatever item the player currently holds.
  */
 public final class PlayPauseClickListener implements View.OnClickListener {
 
-    public final VideoPlayer videoPlayer;
+    public final Playback videoPlayer;
 
 
     @Override
     public final void onClick(View view) {
-        MediaItem3 item = this.videoPlayer.getCurrentItem();
+        Playable item = this.videoPlayer.getPlayable();
         // With no current item there is nothing to toggle, so the click is ignored.
         if (item == null) {
             return;
         }
         if (item.isPlaying()) {
-            videoPlayer.getController().pause(item);
+            videoPlayer.getManager().pause(item);
         } else {
-            videoPlayer.getController().play(item);
+            videoPlayer.getManager().play(item);
         }
     }
 
-    public PlayPauseClickListener(VideoPlayer videoPlayer) {
+    public PlayPauseClickListener(Playback videoPlayer) {
         this.videoPlayer = videoPlayer;
     }
 }

@@ -1,9 +1,9 @@
 package com.calbedor.timewarpscanfilter.kohii;
 
-import shared.Checks;
-import ads.manager.VideoPlayer;
+import kohii.v1.core.Playback;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PlaybackEventListener implements VideoPlayer.PlaybackListener {
+public final class PlaybackEventListener implements Playback.Controller {
 
     public final PlayerViewHolder holder;
 
@@ -12,27 +12,27 @@ public final class PlaybackEventListener implements VideoPlayer.PlaybackListener
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean kohiiCanStart() {
         return true;
     }
 
 
     @Override
-    public void onAttach(VideoPlayer videoPlayer, Object obj) {
-        Checks.checkParameter(videoPlayer, "playback");
+    public void setupRenderer(Playback videoPlayer, Object obj) {
+        Intrinsics.checkNotNullParameter(videoPlayer, "playback");
         // The click handler lives only while a player is attached. A recycled cell then never
         // controls a player it no longer holds.
         holder.getPlayerContainer().setOnClickListener(new PlayPauseClickListener(videoPlayer));
     }
 
     @Override
-    public boolean retainPlayer() {
+    public boolean kohiiCanPause() {
         return true;
     }
 
     @Override
-    public void onDetach(VideoPlayer videoPlayer, Object obj) {
-        Checks.checkParameter(videoPlayer, "playback");
+    public void teardownRenderer(Playback videoPlayer, Object obj) {
+        Intrinsics.checkNotNullParameter(videoPlayer, "playback");
         // Clearing the listener also drops the reference to the detached player.
         holder.getPlayerContainer().setOnClickListener(null);
     }

@@ -13,10 +13,10 @@ import java.util.List;
 
 import kohii.v1.media.MediaItem;
 
-import shared.Checks;
-import ads.manager.PlayerConfig;
+import kohii.v1.core.Binder;
+import kohii.v1.exoplayer.Kohii;
+import kotlin.jvm.internal.Intrinsics;
 import ads.manager.TrendingVideo;
-import ads.manager.VideoManager;
 
 /**
  * Binds each TrendingVideo to a full-screen player cell. The list is kept as passed in, not
@@ -24,12 +24,12 @@ import ads.manager.VideoManager;
  */
 public final class VideoFullScreenAdapter extends RecyclerView.Adapter<PlayerViewHolder> {
 
-    private final VideoManager kohii;
+    private final Kohii kohii;
     private final List<TrendingVideo> mList;
 
-    public VideoFullScreenAdapter(VideoManager kohii, List<? extends TrendingVideo> mList) {
-        Checks.checkParameter(kohii, "kohii");
-        Checks.checkParameter(mList, "mList");
+    public VideoFullScreenAdapter(Kohii kohii, List<? extends TrendingVideo> mList) {
+        Intrinsics.checkNotNullParameter(kohii, "kohii");
+        Intrinsics.checkNotNullParameter(mList, "mList");
         this.kohii = kohii;
         // The cast only widens the element type for reading. This adapter never adds to the list.
         this.mList = (List<TrendingVideo>) mList;
@@ -39,29 +39,29 @@ public final class VideoFullScreenAdapter extends RecyclerView.Adapter<PlayerVie
     public void onBindViewHolder(PlayerViewHolder playerViewHolder, int i) {
         // The holder is checked before the list lookup, so a null holder fails even when the index
         // is valid.
-        Checks.checkParameter(playerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(playerViewHolder, "holder");
         TrendingVideo TrendingVideo = mList.get(i);
-        VideoManager videoManager = kohii;
+        Kohii videoManager = kohii;
         String url = TrendingVideo.getUrlVideo();
-        Checks.checkExpression(url, "videoItem.urlVideo");
+        Intrinsics.checkNotNullExpressionValue(url, "videoItem.urlVideo");
         Uri parse = Uri.parse(url);
-        Checks.checkExpression(parse, "parse(this)");
-        PlayerConfig playerConfig = new PlayerConfig(videoManager, new MediaItem(parse, null, null, 6, null));
-        PlayerConfig.Builder builder = playerConfig.newBuilder();
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
+        Binder playerConfig = new Binder(videoManager, new MediaItem(parse, null, null));
+        Binder.Options builder = playerConfig.getOptions();
         // The position is added to the URL so that the same video at two positions gets distinct
         // tags, e.g. "u+0" and "u+3".
         builder.setTag(TrendingVideo.getUrlVideo() + "+" + i);
-        builder.setAutoPlay(true);
-        builder.setPriority(1);
-        builder.setPlaybackListener(new PlaybackEventListener(playerViewHolder));
-        PlayerConfig.bind$default(playerConfig, playerViewHolder.getPlayerView(), null, 2, null);
+        builder.setPreload(true);
+        builder.setRepeatMode(1);
+        builder.setController(new PlaybackEventListener(playerViewHolder));
+        playerConfig.bind(playerViewHolder.getPlayerView());
     }
 
     @Override
     public PlayerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Checks.checkParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.song_item_full_screen, parent, false);
-        Checks.checkExpression(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_trending, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PlayerViewHolder(view);
     }
 

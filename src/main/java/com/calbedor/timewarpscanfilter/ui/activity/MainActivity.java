@@ -13,9 +13,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +24,6 @@ import com.calbedor.timewarpscanfilter.apiVideo.ApiVideoService;
 import com.calbedor.timewarpscanfilter.apiVideo.TrendingVideoApi;
 import com.calbedor.timewarpscanfilter.databinding.ActivityMainBinding;
 import com.calbedor.timewarpscanfilter.ui.fragment.HomeFragment;
-import com.calbedor.timewarpscanfilter.ui.fragment.MineLibraryFragment;
 import com.calbedor.timewarpscanfilter.ui.fragment.TrendingFragment;
 
 import java.io.File;
@@ -40,26 +37,26 @@ import ads.manager.MediaFile;
 import ads.manager.MediaUtils;
 import ads.manager.MineListEvent;
 import ads.manager.PermissionNoticeDialog;
-import ads.manager.fz1;
-import ads.manager.h90;
-import ads.manager.hs;
-import ads.manager.kz2;
-import ads.manager.l5;
-import ads.manager.rx1;
-import ads.manager.te0;
-import ads.manager.w12;
-import ads.manager.wm2;
-import ads.manager.x42;
-import ads.manager.zv1;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.normal.TedPermission;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Home screen that hosts the home, trending and library fragments, the create button with its
+ * Home screen that hosts the home and trending fragments, the create button with its
  * usage limit, and the loading of saved media.
  */
 public class MainActivity extends BaseActivity {
     private ActivityMainBinding binding;
-    private hs mCompositeDisposable;
-    private h90 disposable;
+    private CompositeDisposable mCompositeDisposable;
+    private Disposable disposable;
     public List<MediaFile> mineList = new ArrayList<>();
     public String TAG = "AAA";
 
@@ -68,13 +65,13 @@ public class MainActivity extends BaseActivity {
      * empty until a "Success" result arrives. Other results are filtered out.
      */
     private void apiTextTemplate() {
-        mCompositeDisposable = new hs();
+        mCompositeDisposable = new CompositeDisposable();
         allTrendingVideoList = new ArrayList<>();
         // This local variable shadows the field. Only the media load is kept in the field, and
         // this subscription goes into mCompositeDisposable.
-        h90 disposable = ApiVideoService.categoryVideoApiService
+        Disposable disposable = ApiVideoService.categoryVideoApiService
                 .CONTENT_CATEGORY_VIDEO_OBSERVABLE()
-                .observeOn(l5.a()).subscribeOn(wm2.b())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .filter(api -> api.getResult().equals("Success"))
                 .map(TrendingVideoApi::getTrendingVideoList)
                 .subscribe(trendingVideoList -> {
@@ -84,64 +81,20 @@ public class MainActivity extends BaseActivity {
                 }, throwable -> {
                     Log.d(TAG, "apiTextTemplate: " + throwable.getMessage());
                 });
-        mCompositeDisposable.c(disposable);
-    }
-
-    private void checkPermission() {
-        String[] perms;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            perms = new String[]{
-                    Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.READ_MEDIA_VIDEO,
-                    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
-            };
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        } else {
-            perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        }
-        kz2.a()
-                .c(new x42() {
-                    @Override
-                    public void a() {
-                        AnalyticsLogger.logScreenView("mine_page", "screen");
-                        MediaUtils.prepareStorage();
-                        if (getPrefManager().isFirstOpenMine()) {
-                            getPrefManager().setFirstOpenMine(false);
-                            binding.ivTryItNow.setVisibility(View.VISIBLE);
-                            new Handler().postDelayed(new Runnable() {
-                                public void run() {
-                                    binding.ivTryItNow.setVisibility(View.INVISIBLE);
-                                }
-                            }, 4000);
-                        }
-                        MineLibraryFragment mineLibraryFragment = MineLibraryFragment.newInstance();
-                        mineLibraryFragment.setBottomTabLayoutToggleListener(new MineLibraryFragment.BottomTabLayoutToggleListener() {
-
-                        });
-                        initFragment(mineLibraryFragment);
-                    }
-
-                    @Override
-                    public void b(List<String> deniedPermissions) {
-                        binding.btnTrending.setChecked(true);
-                    }
-                })
-                .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .d(perms).e();
+        mCompositeDisposable.add(disposable);
     }
 
     /**
      * Emits each saved file and then completes. A missing folder completes with no items, and
      * emitting stops once the stream is disposed.
      */
-    private zv1<MediaFile> getDataList() {
+    private Observable<MediaFile> getDataList() {
         // The folder is listed when this method is called, before subscribeOn takes effect, so the
         // read happens on the calling thread.
         List<MediaFile> photos = getListPhoto();
-        return zv1.create(new fz1<MediaFile>() {
+        return Observable.create(new ObservableOnSubscribe<MediaFile>() {
             @Override
-            public void a(rx1<MediaFile> e) throws Exception {
+            public void subscribe(ObservableEmitter<MediaFile> e) throws Exception {
                 if (photos != null) {
                     for (MediaFile photo : photos) {
                         if (!e.isDisposed()) {
@@ -190,9 +143,9 @@ public class MainActivity extends BaseActivity {
      */
     private void loadData() {
         mineList = new ArrayList<>();
-        zv1<MediaFile> loadPhotoModelObservable = getDataList();
-        w12<MediaFile> mineListObserver = getMediaObserver();
-        loadPhotoModelObservable.observeOn(l5.a()).subscribeOn(wm2.b()).subscribe(mineListObserver);
+        Observable<MediaFile> loadPhotoModelObservable = getDataList();
+        Observer<MediaFile> mineListObserver = getMediaObserver();
+        loadPhotoModelObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(mineListObserver);
     }
 
     /**
@@ -230,10 +183,10 @@ public class MainActivity extends BaseActivity {
         } else {
             perms = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         }
-        kz2.a()
-                .c(new x42() {
+        TedPermission.create()
+                .setPermissionListener(new PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         MediaUtils.prepareStorage();
                         Intent intent = new Intent(MainActivity.this, TimeWarpActivity.class);
                         intent.putExtra("TIME_WARP_DIRECTION", 0);
@@ -241,11 +194,11 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(List<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                     }
                 })
-                .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .d(perms).e();
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(perms).check();
 
 
     }
@@ -276,21 +229,21 @@ public class MainActivity extends BaseActivity {
             new PermissionNoticeDialog(MainActivity.this, new PermissionNoticeDialog.OnAllowListener() {
                 @Override
                 public void onAllow() {
-                    kz2.a()
-                            .c(new x42() {
+                    TedPermission.create()
+                            .setPermissionListener(new PermissionListener() {
                                 @Override
-                                public void a() {
+                                public void onPermissionGranted() {
                                     MediaUtils.prepareStorage();
                                     loadData();
                                 }
 
                                 @Override
-                                public void b(List<String> deniedPermissions) {
+                                public void onPermissionDenied(List<String> deniedPermissions) {
 
                                 }
                             })
-                            .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                            .d(finalPerms).e();
+                            .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                            .setPermissions(finalPerms).check();
 
 
                 }
@@ -328,10 +281,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id.btnHome:
+                    case R.id.btn_home:
                         initFragment(HomeFragment.newInstance());
                         break;
-                    case R.id.btnTrending:
+                    case R.id.btn_trending:
                         initFragment(TrendingFragment.newInstance());
                         break;
                 }
@@ -385,8 +338,8 @@ public class MainActivity extends BaseActivity {
      * Items accumulate in onNext. On completion the list is sorted by last-modified time, trimmed
      * and posted as a MineListEvent.
      */
-    private w12<MediaFile> getMediaObserver() {
-        return new w12<MediaFile>() {
+    private Observer<MediaFile> getMediaObserver() {
+        return new Observer<MediaFile>() {
             @Override
             public void onComplete() {
                 // newest first, at most 10 items
@@ -397,7 +350,7 @@ public class MainActivity extends BaseActivity {
                 }
                 MineListEvent event = new MineListEvent();
                 event.setMineList(mineList);
-                te0.c().k(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -412,7 +365,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(h90 d) {
+            public void onSubscribe(Disposable d) {
                 // Kept so that onDestroy can dispose the media load.
                 disposable = d;
             }

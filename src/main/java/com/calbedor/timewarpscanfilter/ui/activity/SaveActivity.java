@@ -25,7 +25,7 @@ import java.io.File;
 
 import ads.manager.AdManager;
 import ads.manager.AnalyticsLogger;
-import common.FrameVideoViewListener;
+import com.mklimek.frameviedoview.FrameVideoViewListener;
 import ads.manager.MediaUtils;
 
 /**
@@ -160,8 +160,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         // Uses a custom layout, pinned to the top edge at full width and shown for the long
         // duration.
         Toast toast = new Toast(this);
-        View layout = getLayoutInflater().inflate(R.layout.layout_toast, findViewById(R.id.toast_container), false);
-        TextView tv = layout.findViewById(R.id.tv_txt);
+        View layout = getLayoutInflater().inflate(R.layout.toast_custom, findViewById(R.id.layout_custom_toast), false);
+        TextView tv = layout.findViewById(R.id.tv_toast);
         tv.setText(message);
         toast.setView(layout);
         toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);

@@ -15,8 +15,8 @@ import java.util.Objects;
 
 import ads.manager.AnalyticsLogger;
 import ads.manager.MediaUtils;
-import common.ReviewClient;
-import common.ReviewClientFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Settings screen offering rating, the privacy policy, sharing the store link, contact, premium
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity {
             AnalyticsLogger.logEvent("setting_page", "screen", "btn_premium");
             // VIP members get a message instead of the billing screen.
             if (PageMultiDexApplication.isVipMember()) {
-                Toast.makeText(this, getResources().getString(R.string.ads_prohibited_user), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.you_are_the_vip), Toast.LENGTH_SHORT).show();
             } else {
                 startBillingActivity("setting_page", "btn_premium");
             }
@@ -95,10 +95,10 @@ public class SettingActivity extends BaseActivity {
             // The in-app review request is tried only when M() is true. n0(false) is called before
             // the request starts, so it runs even if the request then fails. Otherwise the rating
             // page opens directly.
-            if (PageMultiDexApplication.getPrefManager().M()) {
-                PageMultiDexApplication.getPrefManager().n0(false);
-                final ReviewClient manager = ReviewClientFactory.create(this);
-                Task<ReviewInfo> request = manager.requestReviewInfo();
+            if (PageMultiDexApplication.getPrefManager().getFirstReviewApp()) {
+                PageMultiDexApplication.getPrefManager().setFirstReviewApp(false);
+                final ReviewManager manager = ReviewManagerFactory.create(this);
+                Task<ReviewInfo> request = manager.requestReviewFlow();
                 request.addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         // We can get the ReviewInfo object

@@ -24,7 +24,7 @@ import java.util.Date;
 import ads.manager.AdManager;
 import ads.manager.AnalyticsLogger;
 import ads.manager.MediaUtils;
-import ads.manager.RemoteConfig;
+import core.RemoteConfig;
 
 /**
  * Splash screen. A countdown timer drives the status text, starts billing and ad loading once

@@ -96,7 +96,7 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
                                     // Only the first entry of the request's list is recorded as
                                     // the current SKU, so the list must not be empty.
                                     PageMultiDexApplication.CURRENT_SKU =
-                                            request.getSkuDetailsList().get(0).f();
+                                            request.getSkuDetailsList().get(0).getSku();
                                     // The log fields are set before launching the flow so the
                                     // purchase can be attributed to this screen.
                                     PageMultiDexApplication.LOG_EVENT_CLICK_BUY = true;
@@ -206,7 +206,7 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
                 PageMultiDexApplication.getPrefManager().getBasePrice());
         binding.tvDiscountPercent.setText(decimalFormat.format(discount)+"% Sale");
         // "####" in the string resources is the placeholder for the current price.
-        String subDesc = getResources().getString(R.string.sub_desc).replace("####",
+        String subDesc = getResources().getString(R.string.button_free_trial_desc).replace("####",
                 PageMultiDexApplication.getPrefManager().getPrice());
         // The flag-taking fromHtml overload exists only from API 24 (N).
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
@@ -214,7 +214,7 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
         } else {
             binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(subDesc, Html.FROM_HTML_MODE_COMPACT));
         }
-        String policyMsg = getResources().getString(R.string.sub_policy_message);
+        String policyMsg = getResources().getString(R.string.subscription_terms_custom_sub);
         // An empty policy string leaves the policy text view as laid out.
         if (!policyMsg.equals("")) {
             String policyMsgNew = policyMsg.replace("####",
@@ -232,8 +232,8 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
     private void registerPurchases(List<Purchase> purchaseList) {
         for (Purchase purchase : purchaseList) {
             // Only the first product id of each purchase is registered.
-            String productId = purchase.e().get(0);
-            String signData = purchase.c();
+            String productId = purchase.getSkus().get(0);
+            String signData = purchase.getPurchaseToken();
             subscriptionViewModel.registerSubscription(productId, signData);
         }
     }
@@ -245,7 +245,7 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
         if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page")) {
             startMainActivity();
         } else {
-            if (!PageMultiDexApplication.getPrefManager().isSubSplashSeen()) {
+            if (!PageMultiDexApplication.getPrefManager().isBackPressDisabled()) {
                 super.onBackPressed();
             }
         }

@@ -23,26 +23,15 @@ import com.calbedor.timewarpscanfilter.databinding.ActivitySubSplashCustomBindin
 import com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle;
 import com.calbedor.timewarpscanfilter.ui.BillingViewModel;
 import com.calbedor.timewarpscanfilter.ui.SubscriptionStatusViewModel;
-import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
 import ads.manager.AnalyticsLogger;
-import ads.manager.a33;
-import ads.manager.g33;
-import ads.manager.k62;
-import ads.manager.n62;
-import ads.manager.nb3;
-import ads.manager.ng0;
-import ads.manager.o62;
-import ads.manager.q62;
-import ads.manager.s33;
-import ads.manager.t70;
-import ads.manager.t8;
-import ads.manager.un1;
-import ads.manager.y13;
-import ads.manager.ye;
-import ads.manager.zn1;
+import ads.manager.BuyRequest;
 
 public class SubSplashCustomActivity extends BaseSubActivity {
 
@@ -67,7 +56,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
     };
 
     // video player
-    private ng0 exoPlayer;
+    private ExoPlayer exoPlayer;
 
     private ActivitySubSplashCustomBinding binding;
 
@@ -76,7 +65,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
      * VIP.
      */
     private void buySuccess() {
-        String msg = getResources().getString(R.string.buy_success);
+        String msg = getResources().getString(R.string.purchase_success);
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         PageMultiDexApplication.setVipMember(true);
         startMainActivity();
@@ -92,13 +81,13 @@ public class SubSplashCustomActivity extends BaseSubActivity {
         subscriptionViewModel = ViewModelProviders.of(this).get(SubscriptionStatusViewModel.class);
 
         // The observer is bound to this activity's lifecycle. Null events are ignored.
-        billingViewModel.buyEvent.observe(this, new Observer<ye>() {
+        billingViewModel.buyEvent.observe(this, new Observer<BuyRequest>() {
             @Override
-            public void onChanged(ye buyRequest) {
+            public void onChanged(BuyRequest buyRequest) {
                 if (buyRequest != null) {
 
                     // แจง log purchase_request
-                    PageMultiDexApplication.CURRENT_SKU = ((SkuDetails) buyRequest.l().get(0)).f();
+                    PageMultiDexApplication.CURRENT_SKU = ((SkuDetails) buyRequest.getSkuDetailsList().get(0)).getSku();
                     // These globals are set before launchBillingFlow, so they are in place when
                     // the flow starts.
                     PageMultiDexApplication.LOG_EVENT_CLICK_BUY = true;
@@ -178,7 +167,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
     private void initView() {
         binding.tvButtonWeeklyPrice.setText(PageMultiDexApplication.getPrefManager().getWeeklyPrice());
         binding.tvButtonMonthlyPrice.setText(PageMultiDexApplication.getPrefManager().getMonthlyPrice());
-        String fmDesc = getResources().getString(R.string.sub_splash_free_trial_desc);
+        String fmDesc = getResources().getString(R.string.button_free_trial_desc);
         // The "####" placeholder in the resource is replaced with the stored free-trial price. For
         // example, "####/week" with "$4.99" becomes "$4.99/week".
         fmDesc = fmDesc.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
@@ -190,7 +179,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
             binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(fmDesc));
         }
 
-        String policyText = getResources().getString(R.string.sub_splash_custom_auto_renew);
+        String policyText = getResources().getString(R.string.subscription_terms_custom_sub);
         // An empty resource string leaves tvPolicyDesc as the layout defines it.
         if (!policyText.equals("")) {
             policyText = policyText.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
@@ -201,182 +190,27 @@ public class SubSplashCustomActivity extends BaseSubActivity {
             }
         }
 
-        exoPlayer = new ng0.c(this).k();
-        // every callback forwards to the listener's default behaviour, except j0
-        exoPlayer.I(new o62.d() {
+        exoPlayer = new SimpleExoPlayer.Builder(this).build();
+        // every callback keeps the listener's default behaviour, except onPlayerStateChanged
+        exoPlayer.addListener(new Player.Listener() {
             @Override
-            public void E(o62 player, o62.c events) {
-                q62.f(this, player, events);
-            }
-
-            @Override
-            public void F(o62.e oldInfo, o62.e newInfo, int reason) {
-                q62.u(this, oldInfo, newInfo, reason);
-            }
-
-            @Override
-            public void G(int value) {
-                q62.o(this, value);
-            }
-
-            @Override
-            public void H(un1 mediaItem, int reason) {
-                q62.j(this, mediaItem, reason);
-            }
-
-            @Override
-            public void I(a33 groups, g33 selections) {
-                q62.C(this, groups, selections);
-            }
-
-            @Override
-            public void K(boolean enabled) {
-                q62.y(this, enabled);
-            }
-
-            @Override
-            public void N(int value, boolean enabled) {
-                q62.e(this, value, enabled);
-            }
-
-            @Override
-            public void O() {
-                q62.v(this);
-            }
-
-            @Override
-            public void Q(zn1 mediaMetadata) {
-                q62.k(this, mediaMetadata);
-            }
-
-            @Override
-            public void R(int first, int second) {
-                q62.A(this, first, second);
-            }
-
-            @Override
-            public void T(k62 error) {
-                q62.q(this, error);
-            }
-
-            @Override
-            public void U(int value) {
-                q62.t(this, value);
-            }
-
-            @Override
-            public void W(boolean enabled) {
-                q62.g(this, enabled);
-            }
-
-            @Override
-            public void X() {
-                q62.x(this);
-            }
-
-            @Override
-            public void Y(t8 attributes) {
-                q62.a(this, attributes);
-            }
-
-            @Override
-            public void Z(float value) {
-                q62.F(this, value);
-            }
-
-            @Override
-            public void a(boolean enabled) {
-                q62.z(this, enabled);
-            }
-
-            @Override
-            public void a0(y13 timeline, int reason) {
-                q62.B(this, timeline, reason);
-            }
-
-            @Override
-            public void b0(t70 info) {
-                q62.d(this, info);
-            }
-
-            @Override
-            public void e0(boolean enabled, int value) {
-                q62.s(this, enabled, value);
-            }
-
-            @Override
-            public void f0(o62.b commands) {
-                q62.b(this, commands);
-            }
-
-            @Override
-            public void g(Metadata metadata) {
-                q62.l(this, metadata);
-            }
-
-            @Override
-            public void h(n62 parameters) {
-                q62.n(this, parameters);
-            }
-
-            @Override
-            public void i(List items) {
-                q62.c(this, items);
-            }
-
-            @Override
-            public void j0(boolean enabled, int value) {
-            }
-
-            @Override
-            public void k0(s33 tracks) {
-                q62.D(this, tracks);
-            }
-
-            @Override
-            public void l0(k62 error) {
-                q62.r(this, error);
-            }
-
-            @Override
-            public void m0(boolean enabled) {
-                q62.h(this, enabled);
-            }
-
-            @Override
-            public void q(int value) {
-                q62.w(this, value);
-            }
-
-            @Override
-            public void u(nb3 size) {
-                q62.E(this, size);
-            }
-
-            @Override
-            public void x(int value) {
-                q62.p(this, value);
-            }
-
-            @Override
-            public void y(boolean enabled) {
-                q62.i(this, enabled);
+            public void onPlayerStateChanged(boolean enabled, int value) {
             }
         });
 
         // The android.resource scheme with the package name and raw resource id points at the
         // video bundled in the APK.
-        Uri mUriSource = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.tw_help_video);
+        Uri mUriSource = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.sub_splash_custom);
 
-        un1 mMediaItem = un1.d(mUriSource);
-        exoPlayer.e0(mMediaItem);
-        exoPlayer.e0(mMediaItem);
+        MediaItem mMediaItem = MediaItem.fromUri(mUriSource);
+        exoPlayer.setMediaItem(mMediaItem);
+        exoPlayer.setMediaItem(mMediaItem);
 
         // The player is prepared and set to play when ready. Repeat mode one loops the single
         // item, so the video replays without a controller.
-        exoPlayer.a(); // prepare source
-        exoPlayer.q(true); // playWhenReady
-        exoPlayer.t(1); // repeat mode one
+        exoPlayer.prepare(); // prepare source
+        exoPlayer.setPlayWhenReady(true); // playWhenReady
+        exoPlayer.setRepeatMode(1); // repeat mode one
         // Setting null first detaches any player the view already holds before this one is
         // attached.
         binding.videoView.setPlayer(null);
@@ -388,8 +222,8 @@ public class SubSplashCustomActivity extends BaseSubActivity {
         for (Purchase purchase : purchases) {
             // Only the first SKU and the token of each purchase are registered. A list with
             // several purchases registers each one in turn.
-            String sku = purchase.e().get(0);
-            String purchaseToken = purchase.c();
+            String sku = purchase.getSkus().get(0);
+            String purchaseToken = purchase.getPurchaseToken();
             subscriptionViewModel.registerSubscription(sku, purchaseToken);
         }
     }
@@ -406,7 +240,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
             startMainActivity();
         } else {
             // When the preference disables back, the press is swallowed and the screen stays open.
-            if (!PageMultiDexApplication.getPrefManager().isBackDisabled()) {
+            if (!PageMultiDexApplication.getPrefManager().isBackPressDisabled()) {
                 super.onBackPressed();
             }
         }
@@ -435,7 +269,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
         // Closing this screen turns open ads back on and clears the showing flag, so the sub
         // splash can be shown again later.
         PageMultiDexApplication.setOpenAds(true);
-        PageMultiDexApplication.getPrefManager().setSubSplashShowing(false);
+        PageMultiDexApplication.getPrefManager().setSplashVisible(false);
 
         // stop video player
         stopVideoPlayer();

@@ -23,26 +23,15 @@ import com.calbedor.timewarpscanfilter.databinding.ActivitySubSplashHalloweenBin
 import com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle;
 import com.calbedor.timewarpscanfilter.ui.BillingViewModel;
 import com.calbedor.timewarpscanfilter.ui.SubscriptionStatusViewModel;
-import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
 import ads.manager.AnalyticsLogger;
 import ads.manager.BuyRequest;
-import ads.manager.a33;
-import ads.manager.g33;
-import ads.manager.k62;
-import ads.manager.n62;
-import ads.manager.nb3;
-import ads.manager.ng0;
-import ads.manager.o62;
-import ads.manager.q62;
-import ads.manager.s33;
-import ads.manager.t70;
-import ads.manager.t8;
-import ads.manager.un1;
-import ads.manager.y13;
-import ads.manager.zn1;
 
 /**
  * Subscription screen offering weekly, monthly and free-trial plans. A successful purchase,
@@ -54,7 +43,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
     private BillingViewModel billingViewModel;
     private SubscriptionStatusViewModel subscriptionViewModel;
     private ActivitySubSplashHalloweenBinding binding;
-    private ng0 exoPlayer;
+    private ExoPlayer exoPlayer;
 
     /**
      * Set here for the first start. onStop nulls it and onResume builds a new one before
@@ -88,7 +77,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
                     // Expects at least one SkuDetails; an empty list throws
                     // IndexOutOfBoundsException. Only the first entry is recorded as the current
                     // SKU.
-                    PageMultiDexApplication.CURRENT_SKU = ((SkuDetails) buyRequest.getSkuDetailsList().get(0)).f();
+                    PageMultiDexApplication.CURRENT_SKU = ((SkuDetails) buyRequest.getSkuDetailsList().get(0)).getSku();
                     PageMultiDexApplication.LOG_EVENT_CLICK_BUY = true;
                     PageMultiDexApplication.LOG_EVENT_PURCHASE_SCREEN_TITLE = "sub_splash_halloween_page";
                     PageMultiDexApplication.LOG_EVENT_PURCHASE_TYPE = "subscription";
@@ -117,8 +106,8 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
         for (final Purchase purchase : purchases) {
             // A purchase whose list is empty would throw here, and the remaining purchases would
             // not be registered.
-            final String sku = (String) purchase.e().get(0);
-            final String purchaseToken = purchase.c();
+            final String sku = (String) purchase.getSkus().get(0);
+            final String purchaseToken = purchase.getPurchaseToken();
             subscriptionViewModel.registerSubscription(sku, purchaseToken);
         }
     }
@@ -128,7 +117,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
      * starts with it already set.
      */
     private void buySuccess() {
-        Toast.makeText(this, getResources().getString(R.string.toast_developer), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getResources().getString(R.string.purchase_success), Toast.LENGTH_SHORT).show();
         PageMultiDexApplication.setVipMember(true);
         startMainActivity();
     }
@@ -166,7 +155,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
     public void onDestroy() {
         super.onDestroy();
         PageMultiDexApplication.setOpenAds(true);
-        PageMultiDexApplication.getPrefManager().setSubPageShowing(false);
+        PageMultiDexApplication.getPrefManager().setSplashVisible(false);
         stopVideoPlayer();
     }
 
@@ -265,7 +254,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
         binding.tvButtonMonthlyPrice.setText(PageMultiDexApplication.getPrefManager().getMonthlyPrice());
 
         // "####" in the resource text is replaced with the stored free-trial price.
-        String freeTrialDesc = getResources().getString(R.string.sub_splash_screen_first_free_trial_button_desc_small).replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
+        String freeTrialDesc = getResources().getString(R.string.button_free_trial_desc).replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
         // The flags overload of fromHtml exists only from API 24. Older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= 24)
@@ -273,7 +262,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
         else
             binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(freeTrialDesc));
 
-        String desc = getResources().getString(R.string.string_splash_bottom_sub_policy);
+        String desc = getResources().getString(R.string.subscription_terms_custom_sub);
 
         // An empty policy string leaves tvPolicyDesc untouched.
         if (!desc.equals("")) {
@@ -285,178 +274,23 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
                 binding.tvPolicyDesc.setText(Html.fromHtml(desc));
         }
 
-        exoPlayer = new ng0.c(this).k();
+        exoPlayer = new SimpleExoPlayer.Builder(this).build();
 
-        exoPlayer.I(new o62.d() {
+        exoPlayer.addListener(new Player.Listener() {
             @Override
-            public void E(o62 player, o62.c playerCommands) {
-                q62.f(this, player, playerCommands);
-            }
+            public void onPlayerStateChanged(boolean b, int i) {
 
-            @Override
-            public void F(o62.e positionInfo, o62.e positionInfo1, int i) {
-                q62.u(this, positionInfo, positionInfo1, i);
-            }
-
-            @Override
-            public void G(int i) {
-                q62.o(this, i);
-            }
-
-            @Override
-            public void H(un1 mediaItem, int i) {
-                q62.j(this, mediaItem, i);
-            }
-
-            @Override
-            public void I(a33 trackGroupArray, g33 trackSelectionArray) {
-                q62.C(this, trackGroupArray, trackSelectionArray);
-            }
-
-            @Override
-            public void K(boolean b) {
-                q62.y(this, b);
-            }
-
-            @Override
-            public void N(int i, boolean b) {
-                q62.e(this, i, b);
-            }
-
-            @Override
-            public void O() {
-                q62.v(this);
-            }
-
-            @Override
-            public void Q(zn1 e) {
-                q62.k(this, e);
-            }
-
-            @Override
-            public void R(int i, int i1) {
-                q62.A(this, i, i1);
-            }
-
-            @Override
-            public void T(k62 playerError) {
-                q62.q(this, playerError);
-            }
-
-            @Override
-            public void U(int i) {
-                q62.t(this, i);
-            }
-
-            @Override
-            public void W(boolean b) {
-                q62.g(this, b);
-            }
-
-            @Override
-            public void X() {
-                q62.x(this);
-            }
-
-            @Override
-            public void Y(t8 audioAttributes) {
-                q62.a(this, audioAttributes);
-            }
-
-            @Override
-            public void Z(float v) {
-                q62.F(this, v);
-            }
-
-            @Override
-            public void a(boolean b) {
-                q62.z(this, b);
-            }
-
-            @Override
-            public void a0(y13 timeline, int i) {
-                q62.B(this, timeline, i);
-            }
-
-            @Override
-            public void b0(t70 cueGroup) {
-                q62.d(this, cueGroup);
-            }
-
-            @Override
-            public void e0(boolean b, int i) {
-                q62.s(this, b, i);
-            }
-
-            @Override
-            public void f0(o62.b playerEvents) {
-                q62.b(this, playerEvents);
-            }
-
-            @Override
-            public void g(Metadata metadata) {
-                q62.l(this, metadata);
-            }
-
-            @Override
-            public void h(n62 playbackMetadata) {
-                q62.n(this, playbackMetadata);
-            }
-
-            @Override
-            public void i(List list) {
-                q62.c(this, list);
-            }
-
-            @Override
-            public void j0(boolean b, int i) {
-
-            }
-
-            @Override
-            public void k0(s33 playbackParameters) {
-                q62.D(this, playbackParameters);
-            }
-
-            @Override
-            public void l0(k62 playerError) {
-                q62.r(this, playerError);
-            }
-
-            @Override
-            public void m0(boolean b) {
-                q62.h(this, b);
-            }
-
-            @Override
-            public void q(int i) {
-                q62.w(this, i);
-            }
-
-            @Override
-            public void u(nb3 videoSize) {
-                q62.E(this, videoSize);
-            }
-
-            @Override
-            public void x(int i) {
-                q62.p(this, i);
-            }
-
-            @Override
-            public void y(boolean b) {
-                q62.i(this, b);
             }
         });
 
         // The video is addressed by package name plus the numeric raw resource id.
-        un1 mediaItem = un1.d(Uri.parse("android.resource://com.calbedor.timewarpscanfilter/" + R.raw.sub_splash_halloween));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse("android.resource://com.calbedor.timewarpscanfilter/" + R.raw.sub_splash_halloween));
 
-        exoPlayer.e0(mediaItem);
-        exoPlayer.e0(mediaItem);
-        exoPlayer.a();
-        exoPlayer.q(true);
-        exoPlayer.t(1);
+        exoPlayer.setMediaItem(mediaItem);
+        exoPlayer.setMediaItem(mediaItem);
+        exoPlayer.prepare();
+        exoPlayer.setPlayWhenReady(true);
+        exoPlayer.setRepeatMode(1);
 
         binding.videoView.setPlayer(null);
         binding.videoView.setPlayer(exoPlayer);

@@ -22,14 +22,15 @@ import com.calbedor.timewarpscanfilter.databinding.ActivitySubSplashNewYearBindi
 import com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle;
 import com.calbedor.timewarpscanfilter.ui.BillingViewModel;
 import com.calbedor.timewarpscanfilter.ui.SubscriptionStatusViewModel;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
 import ads.manager.AnalyticsLogger;
 import ads.manager.BuyRequest;
-import ads.manager.ExoPlayerInstance;
-import ads.manager.MediaItem2;
-import ads.manager.Player;
 
 /**
  * New Year splash paywall offering weekly, monthly and free-trial subscriptions over a looping
@@ -39,7 +40,7 @@ import ads.manager.Player;
 public class SubSplashNewYearActivity extends BaseSubActivity {
 
     private ActivitySubSplashNewYearBinding binding;
-    private ExoPlayerInstance exoPlayer;
+    private ExoPlayer exoPlayer;
 
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -55,7 +56,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
      * registration below.
      */
     private void buySuccess() {
-        Toast.makeText(this, getResources().getString(R.string.txt_buy_success), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getResources().getString(R.string.purchase_success), Toast.LENGTH_SHORT).show();
         PageMultiDexApplication.setVipMember(true);
         startMainActivity();
     }
@@ -78,7 +79,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
                 if (buyRequest != null) {
                     // These shared purchase-tracking values are set before the flow launches, so
                     // they hold this screen's title, type and SKU while the flow runs.
-                    PageMultiDexApplication.CURRENT_SKU = buyRequest.getSkuDetailsList().get(0).f();
+                    PageMultiDexApplication.CURRENT_SKU = buyRequest.getSkuDetailsList().get(0).getSku();
                     PageMultiDexApplication.LOG_EVENT_CLICK_BUY = true;
                     PageMultiDexApplication.LOG_EVENT_PURCHASE_SCREEN_TITLE = "sub_splash_new_year_page";
                     PageMultiDexApplication.LOG_EVENT_PURCHASE_TYPE = "subscription";
@@ -151,7 +152,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
     private void initView() {
         binding.tvButtonWeeklyPrice.setText(PageMultiDexApplication.getPrefManager().getWeeklyPrice());
         binding.tvButtonMonthlyPrice.setText(PageMultiDexApplication.getPrefManager().getMonthlyPrice());
-        String textFreeTrialDesc = getResources().getString(R.string.txt_button_free_trial_desc_1);
+        String textFreeTrialDesc = getResources().getString(R.string.button_free_trial_desc);
         // The "####" placeholder is swapped for the stored free-trial price before HTML parsing,
         // so the price text is parsed as HTML too.
         textFreeTrialDesc = textFreeTrialDesc.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
@@ -162,7 +163,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
         } else {
             binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(textFreeTrialDesc));
         }
-        String textPolicy = getResources().getString(R.string.policy_time_trial_1);
+        String textPolicy = getResources().getString(R.string.subscription_terms_custom_sub);
         // An empty policy string leaves tvPolicyDesc as set in the layout.
         if (!textPolicy.equals("")) {
             textPolicy = textPolicy.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
@@ -172,13 +173,13 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
                 binding.tvPolicyDesc.setText(Html.fromHtml(textPolicy));
             }
         }
-        exoPlayer = new ExoPlayerInstance.ExoPlayerBuilder(this).build();
+        exoPlayer = new SimpleExoPlayer.Builder(this).build();
         exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             }
         });
-        MediaItem2 mediaItem = MediaItem2.fromUri(Uri.parse("android.resource://com.calbedor.timewarpscanfilter/" + R.raw.anim_ne));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse("android.resource://com.calbedor.timewarpscanfilter/" + R.raw.sub_splash_new_year));
         exoPlayer.setMediaItem(mediaItem);
         exoPlayer.setMediaItem(mediaItem);
         exoPlayer.prepare();
@@ -194,8 +195,8 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
 
     private void registerPurchases(List<Purchase> purchasesList) {
         for (Purchase purchase : purchasesList) {
-            String productID = purchase.e().get(0);
-            String purchaseToken = purchase.c();
+            String productID = purchase.getSkus().get(0);
+            String purchaseToken = purchase.getPurchaseToken();
             subscriptionViewModel.registerSubscription(productID, purchaseToken);
         }
     }
@@ -236,7 +237,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
         // Leaving this screen turns open ads back on and clears the flag that marks the splash
         // subscription screen as showing.
         PageMultiDexApplication.setOpenAds(true);
-        PageMultiDexApplication.getPrefManager().setSplashSubShowing(false);
+        PageMultiDexApplication.getPrefManager().setSplashVisible(false);
         stopVideoPlayer();
     }
 

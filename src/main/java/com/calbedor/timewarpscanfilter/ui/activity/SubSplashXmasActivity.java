@@ -22,21 +22,22 @@ import com.calbedor.timewarpscanfilter.databinding.ActivitySubSplashXmasBinding;
 import com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle;
 import com.calbedor.timewarpscanfilter.ui.BillingViewModel;
 import com.calbedor.timewarpscanfilter.ui.SubscriptionStatusViewModel;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
 import ads.manager.AnalyticsLogger;
 import ads.manager.BuyRequest;
-import ads.manager.ExoPlayerInstance;
-import ads.manager.MediaItem2;
-import ads.manager.Player;
 
 public class SubSplashXmasActivity extends BaseSubActivity {
     private BillingClientLifecycle billingClientLifecycle;
     private BillingViewModel billingViewModel;
     private SubscriptionStatusViewModel subscriptionViewModel;
     private ActivitySubSplashXmasBinding binding;
-    private ExoPlayerInstance exoPlayer;
+    private ExoPlayer exoPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class SubSplashXmasActivity extends BaseSubActivity {
                     // Requires a non-empty SKU details list. These globals are set before the
                     // billing flow starts, so purchase logging after the flow can read which SKU
                     // and screen it came from.
-                    PageMultiDexApplication.CURRENT_SKU = request.getSkuDetailsList().get(0).f();
+                    PageMultiDexApplication.CURRENT_SKU = request.getSkuDetailsList().get(0).getSku();
                     PageMultiDexApplication.LOG_EVENT_CLICK_BUY = true;
                     PageMultiDexApplication.LOG_EVENT_PURCHASE_SCREEN_TITLE = "sub_splash_christmas_page";
                     PageMultiDexApplication.LOG_EVENT_PURCHASE_TYPE = "subscription";
@@ -149,7 +150,7 @@ public class SubSplashXmasActivity extends BaseSubActivity {
         binding.tvButtonWeeklyPrice.setText(PageMultiDexApplication.getPrefManager().getWeeklyPrice());
         binding.tvButtonMonthlyPrice.setText(PageMultiDexApplication.getPrefManager().getMonthlyPrice());
 
-        String sFreeTrialDesc = getResources().getString(R.string.txt_subscription_button_free_trial_desc);
+        String sFreeTrialDesc = getResources().getString(R.string.button_free_trial_desc);
         // "####" in the resource is replaced with the stored free trial price before the HTML is
         // parsed.
         sFreeTrialDesc = sFreeTrialDesc.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
@@ -161,7 +162,7 @@ public class SubSplashXmasActivity extends BaseSubActivity {
             binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(sFreeTrialDesc));
         }
 
-        String sPolicyFree = getResources().getString(R.string.txt_policy_text);
+        String sPolicyFree = getResources().getString(R.string.subscription_terms_custom_sub);
         // An empty policy string leaves tvPolicyDesc with its layout text.
         if (!sPolicyFree.equals("")) {
             sPolicyFree = sPolicyFree.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
@@ -173,16 +174,16 @@ public class SubSplashXmasActivity extends BaseSubActivity {
         }
 
 
-        exoPlayer = new ExoPlayerInstance.ExoPlayerBuilder(this).build();
-        exoPlayer.addListener(new Player.PlayerListener() {
+        exoPlayer = new SimpleExoPlayer.Builder(this).build();
+        exoPlayer.addListener(new Player.Listener() {
             @Override
-            public void onPlayWhenReadyChangedDefault(boolean playWhenReady, int reason) {
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
             }
         });
 
         // Prepare the player with the source.
-        MediaItem2 mediaItem = MediaItem2.fromUri(Uri.parse("android.resource://com.calbedor.timewarpscanfilter/" + R.raw.subscription_splash));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse("android.resource://com.calbedor.timewarpscanfilter/" + R.raw.sub_splash_xmas));
         exoPlayer.setMediaItem(mediaItem);
         exoPlayer.setMediaItem(mediaItem);
         exoPlayer.prepare();
@@ -202,17 +203,17 @@ public class SubSplashXmasActivity extends BaseSubActivity {
      * on the stack.
      */
     private void buySuccess(){
-        Toast.makeText(SubSplashXmasActivity.this, getResources().getString(R.string.txt_plank_state_is_completed), Toast.LENGTH_SHORT).show();
+        Toast.makeText(SubSplashXmasActivity.this, getResources().getString(R.string.purchase_success), Toast.LENGTH_SHORT).show();
         PageMultiDexApplication.setVipMember(true);
         startMainActivity();
     }
 
     private void registerPurchases(List<Purchase> purchaseList) {
         for (Purchase purchase : purchaseList) {
-            // Only the first entry of e() is registered for each purchase. An empty list there
+            // Only the first entry of getSkus() is registered for each purchase. An empty list there
             // throws.
-            String productId = purchase.e().get(0);
-            String orderId = purchase.c();
+            String productId = purchase.getSkus().get(0);
+            String orderId = purchase.getPurchaseToken();
             subscriptionViewModel.registerSubscription(productId, orderId);
         }
     }
@@ -243,7 +244,7 @@ public class SubSplashXmasActivity extends BaseSubActivity {
         // Runs on every destroy, including after a purchase, so the splash is never requested
         // again from here.
         PageMultiDexApplication.setOpenAds(true);
-        PageMultiDexApplication.getPrefManager().setNeedsSplash(false);
+        PageMultiDexApplication.getPrefManager().setSplashVisible(false);
         stopVideoPlayer();
     }
 

@@ -24,20 +24,20 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import ads.manager.AdManager;
-import ads.manager.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ads.manager.AnalyticsLogger;
 import ads.manager.CameraFacing;
 import ads.manager.CameraRecorderListener;
-import ads.manager.CompositeDisposable;
-import ads.manager.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import ads.manager.ExitDialog;
 import ads.manager.GpuCameraRecorder;
 import ads.manager.GpuCameraRecorderBuilder;
 import ads.manager.MediaUtils;
-import ads.manager.Observable;
-import ads.manager.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import ads.manager.SampleGLView;
-import ads.manager.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import ads.manager.TimeWarpLineFilter;
 
 public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener, RadioGroup.OnCheckedChangeListener, CameraRecorderListener {
@@ -202,11 +202,11 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
             // The countdown runs on a background scheduler but its callbacks are observed on the
             // main thread, so the view changes below run on the UI thread. onComplete fires only
             // after all timeDelay + 1 ticks.
-            compositeDisposable.d();
+            compositeDisposable.clear();
             // Count down the selected delay, then start recording or arm the capture
             Observable.interval(1, TimeUnit.SECONDS)
                     .take(timeDelay + 1)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
@@ -216,7 +216,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
                             binding.btnStart.setVisibility(View.INVISIBLE);
                             binding.btnStop.setVisibility(View.VISIBLE);
                             Log.d(TAG, "onSubscribe: 11");
-                            compositeDisposable.c(d);
+                            compositeDisposable.add(d);
                         }
 
                         @Override
@@ -275,6 +275,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
     @SuppressLint("CheckResult")
     private void initData() {
         glTimeWarpLineFilter = new TimeWarpLineFilter();
+        glTimeWarpLineFilter.setDuration(warpDuration);
         glTimeWarpLineFilter.setListener(new TimeWarpLineFilter.Listener() {
             @Override
             public void onProgress(float progress) {
@@ -324,7 +325,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
             gpuCameraRecorder = null;
         }
         if (sampleGLView != null) {
-            ((FrameLayout) findViewById(R.id.cameraPreview)).removeView(sampleGLView);
+            ((FrameLayout) findViewById(R.id.wrapView)).removeView(sampleGLView);
             sampleGLView = null;
         }
     }
@@ -332,7 +333,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
     @SuppressLint("ClickableViewAccessibility")
     private void setUpCameraView() {
         runOnUiThread(() -> {
-            FrameLayout frameLayout = findViewById(R.id.cameraPreview);
+            FrameLayout frameLayout = findViewById(R.id.wrapView);
             frameLayout.removeAllViews();
             sampleGLView = null;
             sampleGLView = new SampleGLView(getApplicationContext());
@@ -557,17 +558,17 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
                 timeDelay = 0;
                 binding.ivTimer.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.baseline_alarm_off_24));
                 break;
-            case R.id.rbTimer3:
+            case R.id.rbTimer3s:
                 AnalyticsLogger.logEvent("camera_page", "screen", "btn_3s");
                 timeDelay = 3;
                 binding.ivTimer.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.baseline_timer_3_24));
                 break;
-            case R.id.rbTimer5:
+            case R.id.rbTimer5s:
                 AnalyticsLogger.logEvent("camera_page", "screen", "btn_5s");
                 timeDelay = 5;
                 binding.ivTimer.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.baseline_timer_5_24));
                 break;
-            case R.id.rbTimer10:
+            case R.id.rbTimer10s:
                 AnalyticsLogger.logEvent("camera_page", "screen", "btn_10s");
                 timeDelay = 10;
                 binding.ivTimer.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.baseline_timer_10_24));

@@ -24,18 +24,17 @@ import com.calbedor.timewarpscanfilter.databinding.ActivityVideoFullScreenBindin
 import java.util.List;
 
 import kohii.v1.core.Manager;
+import kohii.v1.core.MemoryMode;
+import kohii.v1.exoplayer.Kohii;
 
-import ads.manager.VideoManagerProvider;
 import ads.manager.AnalyticsLogger;
-import ads.manager.PlaybackMemoryMode;
 import ads.manager.NetworkChangeReceiver;
 import ads.manager.MediaUtils;
-import ads.manager.ExitConfirmDialog;
+import ads.manager.ExitDialog;
 import ads.manager.WatchGuideDialog;
-import ads.manager.PermissionRequester;
+import com.gun0912.tedpermission.normal.TedPermission;
 import ads.manager.AdManager;
-import ads.manager.PermissionCallback;
-import ads.manager.VideoManager;
+import com.gun0912.tedpermission.PermissionListener;
 
 /**
  * Full-screen vertical pager over PageMultiDexApplication.allTrendingVideoList. "Try now" asks for
@@ -45,14 +44,15 @@ import ads.manager.VideoManager;
 public class VideoFullScreenActivity extends BaseActivity implements LifecycleEventObserver {
     public static final String TIME_WARP_DIRECTION = "TIME_WARP_DIRECTION";
     private static final String TAG = "11cnuaca";
-    public VideoManager kohii;
+    public Kohii kohii;
     public Manager manager;
     public VideoFullScreenAdapterInJava videoFullScreenAdapterInJava;
     private ActivityVideoFullScreenBinding binding;
     private BroadcastReceiver mNetworkChangeReceiver;
 
     /**
-     * These are static, so every instance of this screen shares them. currentPosition indexes
+     * These are static, so every instance of this screen shares them. currentPosition is the
+     * position on the endless pager; modulo the list size it indexes
      * PageMultiDexApplication.allTrendingVideoList. It is written in initData and on every page
      * selection, and read when "Try now" is granted.
      */
@@ -86,15 +86,15 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
                     Manifest.permission.RECORD_AUDIO
             };
         }
-        PermissionRequester.create().setListener(new PermissionCallback() {
+        TedPermission.create().setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         MediaUtils.prepare();
                         final String videoType;
-                        // An empty list falls back to LEFT_TO_RIGHT, so get(currentPosition) is
-                        // reached only when the list has items.
+                        // An empty list falls back to LEFT_TO_RIGHT, so the wrapped index is
+                        // used only when the list has items.
                         if (PageMultiDexApplication.allTrendingVideoList.size() != 0) {
-                            videoType = PageMultiDexApplication.allTrendingVideoList.get(currentPosition).getDirection();
+                            videoType = PageMultiDexApplication.allTrendingVideoList.get(currentPosition % PageMultiDexApplication.allTrendingVideoList.size()).getDirection();
                         } else {
                             videoType = "LEFT_TO_RIGHT";
                         }
@@ -136,7 +136,7 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
                     }
 
                     @Override
-                    public void onDenied(List<String> list) {
+                    public void onPermissionDenied(List<String> list) {
                     }
                 })
                 .setDeniedMessage("If you reject permission,you can not use this service\n\n" +
@@ -195,8 +195,9 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
             currentPosition = getPositionVideoFromUrl(currentUrlVideo);
         }
         //Initialize kohii
-        kohii = VideoManagerProvider.INSTANCE.get(this);
-        manager = kohii.register(this, PlaybackMemoryMode.HIGH, Lifecycle.State.RESUMED).addBucket(binding.viewPager2);
+        kohii = Kohii.get(this);
+        manager = kohii.register(this, MemoryMode.HIGH, Lifecycle.State.RESUMED).addBucket(binding.viewPager2);
+        getLifecycle().addObserver(this);
         videoFullScreenAdapterInJava = new VideoFullScreenAdapterInJava(this, kohii, PageMultiDexApplication.allTrendingVideoList);
 
         binding.viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
@@ -238,7 +239,7 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
         // With the ads flag on, back asks for confirmation first. Cancel does nothing, so the user
         // stays on this page.
         if (PageMultiDexApplication.isShowAds() && PageMultiDexApplication.getIntersFromPageToPage("watch_video_page_home_page").equals("yes")) {
-            new ExitConfirmDialog(this, new ExitConfirmDialog.Listener() {
+            new ExitDialog(this, new ExitDialog.Callback() {
                 @Override
                 public void onConfirm() {
                     exitPage("watch_video_page", "home_page");
@@ -294,9 +295,9 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
         // Playback is active only while this owner is at least RESUMED and is deactivated for
         // every lower state.
         if (source.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            kohii.activate(manager);
+            kohii.unlockManager(manager);
         } else {
-            kohii.deactivate(manager);
+            kohii.lockManager(manager);
         }
     }
 }

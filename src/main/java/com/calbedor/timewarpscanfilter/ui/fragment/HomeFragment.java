@@ -40,24 +40,24 @@ import com.calbedor.timewarpscanfilter.ui.activity.VideoFullScreenActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ads.manager.AnalyticsLogger;
-import ads.manager.StreamSubscription;
-import ads.manager.SubscriptionBag;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import ads.manager.NetworkChangeReceiver;
 import ads.manager.MediaUtils;
-import ads.manager.PermissionRequester;
-import ads.manager.UiSchedulers;
+import com.gun0912.tedpermission.normal.TedPermission;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ads.manager.TrendingVideo;
-import ads.manager.LoadVideoEvent;
+import ads.manager.MineListEvent;
 import ads.manager.MediaFile;
-import ads.manager.EventDispatcher;
-import ads.manager.NoInternetDialog;
+import common.PromptDialog;
 import ads.manager.AdManager;
-import ads.manager.WorkSchedulers;
-import ads.manager.OnEvent;
-import ads.manager.PermissionCallback;
+import io.reactivex.schedulers.Schedulers;
+import com.gun0912.tedpermission.PermissionListener;
 import ads.manager.AdsDialog;
 
 /**
@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment {
     public MineHomeAdapter mineHomeAdapter;
     public MainActivity mainActivity;
     private FragmentHomeBinding binding;
-    private SubscriptionBag mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private TrendingVideoAdapter trendingVideoAdapter;
     private BroadcastReceiver mNetworkChangeReceiver;
 
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
         // The request runs on the io scheduler and delivers on the main thread. Only responses
         // whose result is exactly "Success" reach the adapter, and errors are only logged. The
         // subscription is held in the bag so onDestroy can dispose it.
-        StreamSubscription disposable = ApiVideoService.categoryVideoApiService.CONTENT_CATEGORY_VIDEO_OBSERVABLE().observeOn(UiSchedulers.mainThread()).subscribeOn(WorkSchedulers.io()).filter(trendingVideoApi -> trendingVideoApi.getResult().equals("Success")).map(TrendingVideoApi::getTrendingVideoList).subscribe(trendingVideos -> {
+        Disposable disposable = ApiVideoService.categoryVideoApiService.CONTENT_CATEGORY_VIDEO_OBSERVABLE().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).filter(trendingVideoApi -> trendingVideoApi.getResult().equals("Success")).map(TrendingVideoApi::getTrendingVideoList).subscribe(trendingVideos -> {
             allTrendingVideoList.addAll(trendingVideos);
 
             // lay ra subList
@@ -138,9 +138,9 @@ public class HomeFragment extends Fragment {
                     Manifest.permission.RECORD_AUDIO
             };
         }
-        PermissionRequester.create().setListener(new PermissionCallback() {
+        TedPermission.create().setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         if (MediaUtils.isNetworkConnected(requireContext())) {
                             Intent intent = new Intent(requireContext(), VideoFullScreenActivity.class);
                             // VideoFullScreenActivity reads only VIDEO_URL and derives the
@@ -149,9 +149,9 @@ public class HomeFragment extends Fragment {
                             intent.putExtra(VIDEO_URL, item.getUrl());
                             startActivity(intent);
                         } else {
-                            new NoInternetDialog(requireContext(), new NoInternetDialog.Listener() {
+                            new PromptDialog(requireContext(), new PromptDialog.OnPromptListener() {
                                 @Override
-                                public void onRetry() {
+                                public void onConfirm() {
                                     if (!AdManager.getInstance().hasInterstitialAd()) {
                                         AdManager.getInstance().loadInterstitialAd(PageMultiDexApplication.BIG_INTERSTITIAL_ADS_ID, true);
                                     }
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onDenied(List<String> list) {
+                    public void onPermissionDenied(List<String> list) {
 
                     }
                 })
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment {
     private void intiData() {
         mNetworkChangeReceiver = new NetworkChangeReceiver();
         requireContext().registerReceiver(mNetworkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        mCompositeDisposable = new SubscriptionBag();
+        mCompositeDisposable = new CompositeDisposable();
         allTrendingVideoList = new ArrayList<>();
     }
 
@@ -278,7 +278,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 // VIP members get a toast instead of the purchase screen.
                 if (PageMultiDexApplication.isVipMember()) {
-                    Toast.makeText(requireContext(), getResources().getString(R.string.purchasing), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), getResources().getString(R.string.you_are_the_vip), Toast.LENGTH_SHORT).show();
                 } else
                     startBillingSplashActivity();
             }
@@ -306,7 +306,7 @@ public class HomeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so the subscription outlives view
         // recreation.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mCompositeDisposable != null)
             mCompositeDisposable.dispose();
         if (mNetworkChangeReceiver != null) {
@@ -335,8 +335,8 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public void onLoadVideo(LoadVideoEvent loadVideo) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoadVideo(MineListEvent loadVideo) {
         // A null list is ignored and the adapter keeps its previous files.
         if (loadVideo.getMediaFiles() != null) {
             mineHomeAdapter.setMediaFileList(loadVideo.getMediaFiles());

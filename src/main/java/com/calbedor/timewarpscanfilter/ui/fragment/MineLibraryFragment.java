@@ -53,16 +53,16 @@ import common.ConfirmDeleteDialog;
 import common.MediaDeleter;
 import ads.manager.MediaFile;
 import ads.manager.MediaUtils;
-import common.PermissionCallback;
-import common.PermissionManager;
-import common.VipPromptDialog;
-import ads.manager.fz1;
-import ads.manager.h90;
-import ads.manager.l5;
-import ads.manager.rx1;
-import ads.manager.w12;
-import ads.manager.wm2;
-import ads.manager.zv1;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.normal.TedPermission;
+import common.PromptDialog;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class MineLibraryFragment extends Fragment implements RadioGroup.OnCheckedChangeListener, MineLibraryAdapter.MineLibraryClickListener {
 
@@ -75,7 +75,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
      * callback use it to choose which list to edit.
      */
     public int currentModeType;
-    private h90 disposable;
+    private Disposable disposable;
 
 
     public List<MediaFile> videoList = new ArrayList<>();
@@ -99,15 +99,15 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
             permissionCheck = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         }
         // Denial does nothing here. Only a full grant opens the camera screen.
-        PermissionManager.getInstance().withCallback(
-                        new PermissionCallback() {
+        TedPermission.create().setPermissionListener(
+                        new PermissionListener() {
                     @Override
-                    public void onDenied(List<String> permissions) {
+                    public void onPermissionDenied(List<String> permissions) {
 
                     }
 
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         Intent intent = new Intent(requireContext(), TimeWarpActivity.class);
 
                         // An interstitial is shown only when ads are on and the remote flag for
@@ -138,9 +138,9 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
 
                     }
                 })
-                .withRationale("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .withPermissions(permissionCheck)
-                .request();
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(permissionCheck)
+                .check();
     }
 
 
@@ -150,21 +150,21 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
      * label and icons flip to match.
      */
     private void countFileChecked() {
-        if (binding.tvSelectAll.getText().toString().equals(getString(R.string.mine_frag_select_all_string))) {
+        if (binding.tvSelectAll.getText().toString().equals(getString(R.string.unselect_all))) {
             adapter.setAllItemToUnChecked();
-            binding.tvSelectAll.setText(getString(R.string.mine_frag_cancel_string));
-            binding.btnDelete.setImageResource(R.drawable.ic_delete_inactive);
+            binding.tvSelectAll.setText(getString(R.string.select_all));
+            binding.btnDelete.setImageResource(R.drawable.ic_btn_delete_off);
             binding.btnShare.setImageResource(R.drawable.ic_share);
         } else {
             adapter.setAllItemToChecked();
-            binding.tvSelectAll.setText(getString(R.string.mine_frag_select_all_string));
-            binding.btnDelete.setImageResource(R.drawable.ic_delete_active);
-            binding.btnShare.setImageResource(R.drawable.ic_share_active);
+            binding.tvSelectAll.setText(getString(R.string.unselect_all));
+            binding.btnDelete.setImageResource(R.drawable.ic_btn_delete_on);
+            binding.btnShare.setImageResource(R.drawable.ic_share_on);
         }
 
         // Read after the toggle so the count shows the new state.
         int numItem = adapter.getAllItemChecked().size();
-        binding.tvNumberItemSelected.setText(numItem + " " + getString(R.string.mine_frag_item_selected));
+        binding.tvNumberItemSelected.setText(numItem + " " + getString(R.string.item_selected));
     }
 
     /**
@@ -219,7 +219,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
                                     showPhotoFile();
                                 }
                             }
-                            binding.tvNumberItemSelected.setText("0 " + getString(R.string.mine_frag_item_selected));
+                            binding.tvNumberItemSelected.setText("0 " + getString(R.string.item_selected));
 
                         }
                     });
@@ -255,11 +255,11 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
      * here on the caller's thread, not on the thread the subscription later uses. A missing
      * listing completes with no items, and emission stops once the subscription is disposed.
      */
-    private zv1<MediaFile> getDataList() {
-        return zv1.create(new fz1<MediaFile>() {
+    private Observable<MediaFile> getDataList() {
+        return Observable.create(new ObservableOnSubscribe<MediaFile>() {
             final List<MediaFile> photos = getListPhoto();
             @Override
-            public void a(rx1<MediaFile> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<MediaFile> emitter) throws Exception {
                 if (photos != null) {
                     for (MediaFile item : photos) {
                         if (!emitter.isDisposed()) {
@@ -376,7 +376,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
             // interstitial if none is cached. With it, the runtime permissions are requested
             // before the camera opens.
             if (!MediaUtils.isPermissionGranted(requireContext())) {
-                VipPromptDialog dialog = new VipPromptDialog(requireContext(), new VipPromptDialog.Callback() {
+                PromptDialog dialog = new PromptDialog(requireContext(), new PromptDialog.OnPromptListener() {
                     @Override
                     public void onConfirm() {
                         if(!AdManager.getInstance().hasInterstitialAd()){
@@ -426,9 +426,9 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
                         showPhotoFile();
                     }
                 }
-                binding.tvNumberItemSelected.setText("0 " + getString(R.string.mine_frag_item_selected));
+                binding.tvNumberItemSelected.setText("0 " + getString(R.string.item_selected));
                 binding.btnShare.setImageResource(R.drawable.ic_share);
-                binding.btnDelete.setImageResource(R.drawable.ic_delete_inactive);
+                binding.btnDelete.setImageResource(R.drawable.ic_btn_delete_off);
 
             }
         }
@@ -492,10 +492,10 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
     private void resetData() {
         adapter.setAllItemToUnSelectedType();
         adapter.setAllItemToUnChecked();
-        binding.tvSelectAll.setText(getString(R.string.mine_frag_cancel_string));
+        binding.tvSelectAll.setText(getString(R.string.select_all));
         binding.layoutShareAndDelete.setVisibility(View.GONE);
         binding.btnShare.setImageResource(R.drawable.ic_share);
-        binding.btnDelete.setImageResource(R.drawable.ic_delete_inactive);
+        binding.btnDelete.setImageResource(R.drawable.ic_btn_delete_off);
         binding.tvNumberItemSelected.setText("0 item selected");
     }
 
@@ -510,7 +510,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
 
             binding.layoutEmpty.setVisibility(View.VISIBLE);
             binding.tvEmptyNotice.setVisibility(View.VISIBLE);
-            binding.tvEmptyNotice.setText((getString(R.string.mine_frag_photo_empty_notice)));
+            binding.tvEmptyNotice.setText((getString(R.string.we_can_t_find_any_photos_here)));
 
             binding.tvTittleEmpty.setVisibility(View.VISIBLE);
             binding.layoutNormalSelect.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
 
             binding.layoutEmpty.setVisibility(View.VISIBLE);
             binding.tvEmptyNotice.setVisibility(View.VISIBLE);
-            binding.tvEmptyNotice.setText((getString(R.string.mine_frag_video_empty_notice)));
+            binding.tvEmptyNotice.setText((getString(R.string.we_can_t_find_any_videos_here)));
 
             binding.tvTittleEmpty.setVisibility(View.VISIBLE);
 
@@ -583,19 +583,19 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
         int numberItemChecked = adapter.getAllItemChecked().size();
 
         if (numberItemChecked == adapter.getItemCount()) {
-            binding.tvSelectAll.setText(getString(R.string.mine_frag_select_all_string));
+            binding.tvSelectAll.setText(getString(R.string.unselect_all));
         } else {
-            binding.tvSelectAll.setText(getString(R.string.mine_frag_cancel_string));
+            binding.tvSelectAll.setText(getString(R.string.select_all));
         }
 
         if (numberItemChecked == 0) {
-            binding.btnDelete.setImageResource(R.drawable.ic_delete_inactive);
+            binding.btnDelete.setImageResource(R.drawable.ic_btn_delete_off);
             binding.btnShare.setImageResource(R.drawable.ic_share);
         } else {
-            binding.btnDelete.setImageResource(R.drawable.ic_delete_active);
-            binding.btnShare.setImageResource(R.drawable.ic_share_active);
+            binding.btnDelete.setImageResource(R.drawable.ic_btn_delete_on);
+            binding.btnShare.setImageResource(R.drawable.ic_share_on);
         }
-        binding.tvNumberItemSelected.setText(numberItemChecked + " " + getString(R.string.mine_frag_item_selected));
+        binding.tvNumberItemSelected.setText(numberItemChecked + " " + getString(R.string.item_selected));
     }
 
     @Override
@@ -643,12 +643,12 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
         int id = radioGroup.getCheckedRadioButtonId();
 
         switch (id) {
-            case R.id.rbPhoto: {
+            case R.id.rb_photo: {
                 AnalyticsLogger.logEvent("mine_page", "screen", "btn_photo");
                 showPhotoFile();
                 break;
             }
-            case R.id.rbVideo: {
+            case R.id.rb_video: {
                 AnalyticsLogger.logEvent("mine_page", "screen", "btn_video");
                 showVideoFile();
                 break;
@@ -694,15 +694,15 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
     }
 
     private void loadData() {
-        zv1<MediaFile> observable = getDataList();
-        w12<MediaFile> observer = getMediaObserver();
-        observable.observeOn(l5.a())
-                .subscribeOn(wm2.b())
+        Observable<MediaFile> observable = getDataList();
+        Observer<MediaFile> observer = getMediaObserver();
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
-    private w12<MediaFile> getMediaObserver() {
-        return new w12<MediaFile>() {
+    private Observer<MediaFile> getMediaObserver() {
+        return new Observer<MediaFile>() {
             @Override
             public void onNext(MediaFile file) {
                 if (file.getType() == 123) {
@@ -730,7 +730,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
             }
 
             @Override
-            public void onSubscribe(h90 d) {
+            public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 

@@ -37,16 +37,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.manager.AdManager;
-import common.AdsInfoDialog;
+import ads.manager.AdsDialog;
 import ads.manager.AnalyticsLogger;
-import common.CompositeDisposable;
-import common.Disposable;
-import common.IoScheduler;
-import common.MainScheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ads.manager.MediaUtils;
-import common.NetworkChangeReceiver;
-import common.PermissionCallback;
-import common.PermissionHelper;
+import ads.manager.NetworkChangeReceiver;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.normal.TedPermission;
 import common.PromptDialog;
 import ads.manager.TrendingVideo;
 
@@ -76,8 +76,8 @@ public class TrendingFragment extends Fragment {
         mCompositeDisposable.clear();
 
         Disposable apiTextTemplateDisposable = ApiVideoService.categoryVideoApiService.CONTENT_CATEGORY_VIDEO_OBSERVABLE()
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .filter(trendingVideoApi -> trendingVideoApi.getResult().equals("Success"))
                 .doOnSubscribe(disposable -> {
                     binding.layoutContent.setVisibility(View.VISIBLE);
@@ -91,10 +91,10 @@ public class TrendingFragment extends Fragment {
                     allTrendingVideoList.addAll(trendingVideoList);
 
                     // The first two videos go to the lite adapter and the rest to the main
-                    // adapter. For example, 10 videos give 2 and 8. A list shorter than two makes
-                    // subList throw here.
-                    adapterLite.setData(trendingVideoList.subList(0, 2));
-                    trendingVideoAdapter.setData(trendingVideoList.subList(2, trendingVideoList.size()));
+                    // adapter. For example, 10 videos give 2 and 8, and 1 video gives 1 and 0.
+                    int liteCount = Math.min(2, trendingVideoList.size());
+                    adapterLite.setData(trendingVideoList.subList(0, liteCount));
+                    trendingVideoAdapter.setData(trendingVideoList.subList(liteCount, trendingVideoList.size()));
                     // Visibility of the native ad layout is decided here, which overrides the GONE
                     // that showAds sets.
                     if (trendingVideoList.size() > 0) {
@@ -145,10 +145,10 @@ public class TrendingFragment extends Fragment {
             };
         }
 
-        PermissionHelper.getInstance()
-                .withCallback(new PermissionCallback() {
+        TedPermission.create()
+                .setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         // Storage access is checked again even after the grant callback. When it
                         // is missing, the player is not opened.
                         if (MediaUtils.hasStoragePermission(requireContext())) {
@@ -196,13 +196,13 @@ public class TrendingFragment extends Fragment {
                     }
 
                     @Override
-                    public void onDenied(List<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
 
                     }
                 })
-                .withRationale("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .withPermissions(permission)
-                .request();
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(permission)
+                .check();
     }
 
 
@@ -312,7 +312,7 @@ public class TrendingFragment extends Fragment {
         binding.btnAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog adsInfoDialog = new AdsInfoDialog(requireActivity());
+                Dialog adsInfoDialog = new AdsDialog(requireActivity());
                 AnalyticsLogger.logScreenEvent("home_page", "screen", "btn_ads");
                 adsInfoDialog.show();
             }

@@ -1,0 +1,18 @@
+package ads.manager;
+
+import java.util.List;
+
+/**
+ * Posted on the EventBus when the saved media list is loaded (at most the 10 newest files).
+ */
+public class MineListEvent {
+    private List<MediaFile> mediaFiles;
+
+    public void setMineList(List<MediaFile> mediaFiles) {
+        this.mediaFiles = mediaFiles;
+    }
+
+    public List<MediaFile> getMediaFiles() {
+        return mediaFiles;
+    }
+}

@@ -1,0 +1,43 @@
+package com.calbedor.timewarpscanfilter;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start under Robolectric, its host: the Application of the manifest, then the
+ * manifest's launcher activity; the main looper runs for a few seconds at a time, and each screen
+ * that comes to the front is started in turn and printed.
+ * Run alone: mvn -B -q test -Dtest=AppStartTest
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+  @Test
+  public void startsFromTheLauncher() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    assertNotNull("the manifest names a launcher activity", intent);
+    System.out.println("application: " + app.getClass().getName());
+    for (int screens = 0; intent != null && screens < 4; screens++) {
+      Activity activity = Robolectric.buildActivity(
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+      System.out.println("screen in front: " + activity.getClass().getSimpleName());
+      intent = null;
+      for (int s = 0; intent == null && s < 10; s++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        intent = shadowOf(app).getNextStartedActivity();
+      }
+    }
+  }
+}

@@ -1,0 +1,32 @@
+// Stand-in for an obfuscated Pangle (ByteDance) SDK class (an express-ad render controller) named by
+// ads.manager.ThemeAdController.
+package ads.manager;
+
+import android.content.Context;
+
+import com.bytedance.sdk.component.adexpress.theme.ThemeStatusBroadcastReceiver;
+
+public class gj3 {
+    public te4 renderer;
+    public fc4 listener;
+    public a04 adData;
+
+    public gj3(Context context, ThemeStatusBroadcastReceiver receiver, boolean isMiniMode, ye4 type, vl4 view, sn3 engine) {
+    }
+
+    public void h(te4 renderer) {
+        this.renderer = renderer;
+    }
+
+    public void b(fc4 listener) {
+        this.listener = listener;
+    }
+
+    public a04 q() {
+        return adData;
+    }
+
+    public void j() {
+        listener = null;
+    }
+}

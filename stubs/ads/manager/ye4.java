@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Pangle (ByteDance) SDK class (an ad type) named by ads.manager.ThemeAdController.
+package ads.manager;
+
+public class ye4 {
+}

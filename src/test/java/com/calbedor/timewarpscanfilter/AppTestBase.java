@@ -4,17 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
+import androidx.core.content.FileProvider;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.lang.reflect.Modifier;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import server.TrendingVideoServer;
 
 /**
@@ -63,6 +70,20 @@ public abstract class AppTestBase {
     shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+  }
+
+  /**
+   * What a device gives and Robolectric does not: the manifest's TedPermissionProvider created at
+   * start (it holds TedPermission's context), and DCIM inside the external storage root that
+   * provider_paths names (FileProvider keeps the roots of an earlier test in a static cache).
+   */
+  @Before
+  public void deviceStorageAndProviders() throws Exception {
+    Robolectric.setupContentProvider(TedPermissionProvider.class);
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+    Field cache = FileProvider.class.getDeclaredField("sCache");
+    cache.setAccessible(true);
+    ((Map<?, ?>) cache.get(null)).clear();
   }
 
   @After

@@ -92,7 +92,8 @@ public class SettingActivity extends BaseActivity {
         // thank-you toast.
         if (binding.ratingBar.getRating() > 3.0f) {
             AnalyticsLogger.logEvent("setting_page", "screen", "btn_rate");
-            // The in-app review request is tried only when M() is true. n0(false) is called before
+            // The in-app review request is tried only when getFirstReviewApp() is true.
+            // setFirstReviewApp(false) is called before
             // the request starts, so it runs even if the request then fails. Otherwise the rating
             // page opens directly.
             if (PageMultiDexApplication.getPrefManager().getFirstReviewApp()) {

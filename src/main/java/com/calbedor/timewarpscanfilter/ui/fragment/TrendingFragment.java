@@ -96,10 +96,10 @@ public class TrendingFragment extends Fragment {
                     adapterLite.setData(trendingVideoList.subList(0, liteCount));
                     trendingVideoAdapter.setData(trendingVideoList.subList(liteCount, trendingVideoList.size()));
                     // Visibility of the native ad layout is decided here, which overrides the GONE
-                    // that showAds sets.
+                    // that showAds sets; as in AdManager, only while ads are shown and the network is up.
                     if (trendingVideoList.size() > 0) {
 
-                        binding.nativeAdsLayout.setVisibility(View.VISIBLE);
+                        binding.nativeAdsLayout.setVisibility(PageMultiDexApplication.isShowAds() && MediaUtils.isNetworkAvailable(requireContext()) ? View.VISIBLE : View.GONE);
                         binding.layoutEmpty.setVisibility(View.GONE);
                     } else {
                         binding.nativeAdsLayout.setVisibility(View.GONE);

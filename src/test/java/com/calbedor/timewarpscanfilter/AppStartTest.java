@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,13 @@ public class AppStartTest {
       for (int s = 0; intent == null && s < 10; s++) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         intent = shadowOf(app).getNextStartedActivity();
+        // Splash case 3 (the default) waits for the user: press Get Started once it shows.
+        View getStarted = activity.findViewById(R.id.btn_get_started);
+        if (intent == null && getStarted != null && getStarted.isShown()) {
+          System.out.println("pressed: Get Started");
+          getStarted.performClick();
+          intent = shadowOf(app).getNextStartedActivity();
+        }
       }
     }
   }

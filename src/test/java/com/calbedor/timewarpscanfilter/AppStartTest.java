@@ -1,5 +1,6 @@
 package com.calbedor.timewarpscanfilter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import java.time.Duration;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -21,8 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  * that comes to the front is started in turn and printed.
  * Run alone: mvn -B -q test -Dtest=AppStartTest
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestBase {
 
   @Test
   public void startsFromTheLauncher() throws Exception {
@@ -30,8 +28,9 @@ public class AppStartTest {
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     assertNotNull("the manifest names a launcher activity", intent);
     System.out.println("application: " + app.getClass().getName());
+    Activity activity = null;
     for (int screens = 0; intent != null && screens < 4; screens++) {
-      Activity activity = Robolectric.buildActivity(
+      activity = Robolectric.buildActivity(
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
       System.out.println("screen in front: " + activity.getClass().getSimpleName());
       intent = null;
@@ -47,5 +46,7 @@ public class AppStartTest {
         }
       }
     }
+    // a first launch ends on the guide, which waits for the user
+    assertEquals("GuildLineActivity", activity.getClass().getSimpleName());
   }
 }

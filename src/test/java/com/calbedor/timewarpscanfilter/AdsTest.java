@@ -23,13 +23,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import androidx.core.content.FileProvider;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,12 +39,6 @@ public class AdsTest extends AppTestBase {
   private static final long OPEN_ADS_LIMIT = PageMultiDexApplication.BIG_OPEN_ADS_LIMIT;
 
   /** FileProvider keeps the roots of the first app it served; each test has new folders. */
-  @Before
-  public void forgetFileProviderRoots() throws Exception {
-    Field cache = FileProvider.class.getDeclaredField("sCache");
-    cache.setAccessible(true);
-    ((Map<?, ?>) cache.get(null)).clear();
-  }
 
   @After
   public void restoreStatics() {

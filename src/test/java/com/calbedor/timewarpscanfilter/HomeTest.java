@@ -32,7 +32,6 @@ import com.calbedor.timewarpscanfilter.ui.activity.SubSplashCustomActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.VideoFullScreenActivity;
 import com.calbedor.timewarpscanfilter.ui.fragment.HomeFragment;
 import com.calbedor.timewarpscanfilter.ui.fragment.TrendingFragment;
-import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import common.PromptDialog;
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +54,6 @@ public class HomeTest extends AppTestBase {
 
   @Before
   public void setUp() {
-    Robolectric.setupContentProvider(TedPermissionProvider.class, "com.calbedor.timewarpscanfilter.tedpermissionprovider");
     grantAllPermissions();
     MediaUtils.prepareStorage();
     folder = new File(PageMultiDexApplication.getPrefManager().getSaveFolderPath());

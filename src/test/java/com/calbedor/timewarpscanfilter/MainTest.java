@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -95,10 +94,6 @@ public class MainTest extends AppTestBase {
   }
 
   /** What a device gives and Robolectric does not: the manifest's TedPermissionProvider, created at start. */
-  @Before
-  public void createPermissionProvider() {
-    Robolectric.setupContentProvider(TedPermissionProvider.class, "com.calbedor.timewarpscanfilter.tedpermissionprovider");
-  }
 
   @After
   public void noLimit() {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.calbedor.timewarpscanfilter.ui.activity.SaveActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.TimeWarpActivity;
 import com.calbedor.timewarpscanfilter.ui.fragment.MineLibraryFragment;
 import com.gun0912.tedpermission.TedPermissionActivity;
-import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -40,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 8: the media library, MineActivity hosting MineLibraryFragment over the save folder. */
 public class MineTest extends AppTestBase {
@@ -48,10 +45,6 @@ public class MineTest extends AppTestBase {
 
   @Before
   public void setUp() {
-    // Robolectric starts no manifest provider; TedPermission reads its context from this one.
-    Robolectric.setupContentProvider(TedPermissionProvider.class, "com.calbedor.timewarpscanfilter.tedpermissionprovider");
-    // As on a device, the public folders (DCIM) lie in the external storage root.
-    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     grantAllPermissions();
     MediaUtils.prepareStorage();
     folder = new File(PageMultiDexApplication.getPrefManager().getSaveFolderPath());

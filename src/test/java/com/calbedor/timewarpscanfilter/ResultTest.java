@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,15 +20,11 @@ import com.calbedor.timewarpscanfilter.ui.activity.SaveActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.ShareActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.TimeWarpActivity;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: preview, save and share a photo or video result. */
@@ -39,13 +34,6 @@ public class ResultTest extends AppTestBase {
    * As on a device, DCIM lies under the external storage root that the FileProvider shares; the
    * FileProvider's static cache of roots (those of an earlier test's folders) is emptied.
    */
-  @Before
-  public void publicFoldersUnderExternalStorage() throws Exception {
-    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-    Field cache = FileProvider.class.getDeclaredField("sCache");
-    cache.setAccessible(true);
-    ((Map<?, ?>) cache.get(null)).clear();
-  }
 
   private static File resultFile(String path) throws Exception {
     File file = new File(path);

@@ -21,7 +21,6 @@ import com.calbedor.timewarpscanfilter.ui.activity.VideoFullScreenActivity;
 import com.calbedor.timewarpscanfilter.ui.fragment.TrendingFragment;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.gun0912.tedpermission.TedPermissionActivity;
-import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -59,8 +58,6 @@ public class TrendingTest extends AppTestBase {
 
   private FragmentTrendingBinding openTrending() throws InterruptedException {
     grantAllPermissions();
-    // The library's manifest provider hands TedPermission its context; Robolectric starts no providers.
-    Robolectric.setupContentProvider(TedPermissionProvider.class, app().getPackageName() + ".tedpermissionprovider");
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     idle();
     activity.findViewById(R.id.btn_trending).performClick();

@@ -20,14 +20,11 @@ import com.google.android.exoplayer2.Player;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 11: the full-screen pager over the trending videos. */
 public class VideoFullScreenTest extends AppTestBase {
@@ -38,13 +35,8 @@ public class VideoFullScreenTest extends AppTestBase {
    * manifest's TedPermissionProvider is created, as at a device's start.
    */
   @Before
-  public void publicFoldersUnderExternalStorage() throws Exception {
-    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+  public void dcimExists() {
     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
-    Field cache = FileProvider.class.getDeclaredField("sCache");
-    cache.setAccessible(true);
-    ((Map<?, ?>) cache.get(null)).clear();
-    Robolectric.setupContentProvider(TedPermissionProvider.class, "com.calbedor.timewarpscanfilter.tedpermissionprovider");
   }
 
   /** Serves three videos (the second one top to bottom) and lets MainActivity load the list. */

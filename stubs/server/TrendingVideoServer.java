@@ -1,3 +1,7 @@
+// Stand-in for the trending-video server (not part of the app): a small HTTP server on this
+// machine's loopback that answers each GET with the file of the same path under its folder (the
+// trending JSON at the API's path, videos at theirs), and 404 when there is none. Point the app
+// at it with the system property trending.base.url = baseUrl().
 package server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -9,12 +13,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the trending-video server (not part of the app): a small HTTP server on this
- * machine's loopback that answers each GET with the file of the same path under its folder (the
- * trending JSON at the API's path, videos at theirs), and 404 when there is none. Point the app
- * at it with the system property trending.base.url = {@link #baseUrl()}.
- */
 public class TrendingVideoServer {
     private final HttpServer server;
     private final File root;
@@ -35,15 +33,11 @@ public class TrendingVideoServer {
 
     /** The base URL that the app's trending API is resolved against. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/webcontent/";
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/api/webcontent/";
     }
 
     /** Where a file must lie to be served at baseUrl() + path. */
     public File fileAt(String path) {
         return new File(root, "api/webcontent/" + path);
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the GPU camera recorder (camera device, GL renderer and video encoder). No camera or
 // GL exists here: it opens a stand-in camera that yields frames as Bitmaps on the main looper (about
-// 30 a second), passes focus and brightness on to it, runs each frame through the filter, shows the
+// 30 a second), applies the brightness to them, runs each frame through the filter, shows the
 // output on the SampleGLView, hands the current output to onCaptureScreen, and records the output
 // frames to the given path (as a Motion-JPEG stream: there is no device encoder here).
 package ads.manager;
@@ -36,10 +36,7 @@ public class GpuCameraRecorder {
     private final CameraFacing facing;
     private final boolean flashSupported;
     private boolean flashOn;
-    private boolean torchOn;
     private float brightness;
-    private float focusX = 0.5f;
-    private float focusY = 0.5f;
 
     private TimeWarpLineFilter filter;
     private boolean captureRequested;
@@ -82,9 +79,8 @@ public class GpuCameraRecorder {
         flashOn = false;
     }
 
-    /** Hands the flash state to the camera. */
+    /** Hands the flash state to the camera; the stand-in camera has no torch to set. */
     public void releaseFlashState() {
-        torchOn = flashOn;
     }
 
     public boolean isFlashOn() {
@@ -134,9 +130,8 @@ public class GpuCameraRecorder {
         handler.post(listener::onCameraThreadFinish);
     }
 
+    /** The stand-in camera has a fixed focus. */
     public void focusAt(float x, float y, int width, int height) {
-        focusX = x / width;
-        focusY = y / height;
     }
 
     /** -100 (darkest) to 100 (brightest); 0 leaves the picture as the camera gives it. */

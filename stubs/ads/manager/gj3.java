@@ -7,9 +7,8 @@ import android.content.Context;
 import com.bytedance.sdk.component.adexpress.theme.ThemeStatusBroadcastReceiver;
 
 public class gj3 {
-    public te4 renderer;
-    public fc4 listener;
-    public a04 adData;
+    private te4 renderer;
+    private fc4 listener;
 
     public gj3(Context context, ThemeStatusBroadcastReceiver receiver, boolean isMiniMode, ye4 type, vl4 view, sn3 engine) {
     }
@@ -22,8 +21,9 @@ public class gj3 {
         this.listener = listener;
     }
 
+    /** No ad is loaded here, so there is no ad data. */
     public a04 q() {
-        return adData;
+        return null;
     }
 
     public void j() {

@@ -9,8 +9,8 @@ public class vl4 {
     }
 
     public static class a {
-        public int mode;
-        public int errorCode;
+        private int mode;
+        private int errorCode;
 
         public void b(int mode) {
             this.mode = mode;

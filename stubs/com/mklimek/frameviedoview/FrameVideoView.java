@@ -10,10 +10,6 @@ import android.widget.VideoView;
 public class FrameVideoView extends VideoView {
     private FrameVideoViewListener listener;
 
-    public FrameVideoView(Context context) {
-        super(context);
-    }
-
     public FrameVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

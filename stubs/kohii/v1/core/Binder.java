@@ -28,13 +28,12 @@ public final class Binder {
     }
 
     public static final class Options {
-        Object tag;
         boolean preload;
         int repeatMode;
         Playback.Controller controller;
 
+        /** Each bind makes its own playback here, so the tag is not needed to find one. */
         public void setTag(Object tag) {
-            this.tag = tag;
         }
 
         public void setPreload(boolean preload) {

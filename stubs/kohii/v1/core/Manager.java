@@ -77,7 +77,7 @@ public final class Manager implements LifecycleEventObserver {
         if (old != null) old.release();
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(host.getApplicationContext()).build();
         player.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(media.getUri()));
-        playbacks.put(container, new Playback(this, container, new Playable(media, player), options));
+        playbacks.put(container, new Playback(this, container, new Playable(player), options));
         refresh();
     }
 

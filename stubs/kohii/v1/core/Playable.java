@@ -5,22 +5,14 @@ package kohii.v1.core;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import kohii.v1.media.MediaItem;
-
-/** One media item and the ExoPlayer that plays it. */
+/** The ExoPlayer that plays one media item. */
 public final class Playable {
-    final MediaItem media;
     final SimpleExoPlayer player;
     /** Set by Manager.pause, cleared by Manager.play: a paused item is not started again by itself. */
     boolean pausedByUser;
 
-    Playable(MediaItem media, SimpleExoPlayer player) {
-        this.media = media;
+    Playable(SimpleExoPlayer player) {
         this.player = player;
-    }
-
-    public MediaItem getMedia() {
-        return media;
     }
 
     /** True while the item plays or waits to play. */

@@ -16,30 +16,21 @@ import java.util.List;
 /** A Playable bound to its container (a PlayerView). */
 public final class Playback {
     public interface Controller {
-        default boolean kohiiCanStart() {
-            return false;
-        }
+        boolean kohiiCanStart();
 
-        default boolean kohiiCanPause() {
-            return true;
-        }
+        boolean kohiiCanPause();
 
-        default void setupRenderer(Playback playback, Object renderer) {
-        }
+        void setupRenderer(Playback playback, Object renderer);
 
-        default void teardownRenderer(Playback playback, Object renderer) {
-        }
+        void teardownRenderer(Playback playback, Object renderer);
     }
 
     public interface StateListener {
-        default void onRendered(Playback playback) {
-        }
+        void onRendered(Playback playback);
 
-        default void onBuffering(Playback playback, boolean playWhenReady) {
-        }
+        void onBuffering(Playback playback, boolean playWhenReady);
 
-        default void onPlaying(Playback playback) {
-        }
+        void onPlaying(Playback playback);
 
         default void onPaused(Playback playback) {
         }
@@ -50,8 +41,7 @@ public final class Playback {
         default void onVideoSizeChanged(Playback playback, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         }
 
-        default void onError(Playback playback, Exception error) {
-        }
+        void onError(Playback playback, Exception error);
     }
 
     private final Manager manager;

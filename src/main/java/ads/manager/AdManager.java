@@ -173,7 +173,7 @@ public class AdManager {
     }
 
     /**
-     * Adds an adaptive banner to banner_container and shows shimmer_view_container until the load
+     * Adds an adaptive banner to banner_container and shows shimmer_container until the load
      * ends. Both views are looked up under parent when it is given, otherwise in the activity.
      */
     public void loadBannerAd(Activity activity, View parent, String adUnitId) {
@@ -389,11 +389,11 @@ public class AdManager {
     }
 
     /**
-     * Shows a native ad in fl_adplaceholder using layoutId. In BIG_NATIVE_CASE "preload" mode with
+     * Shows a native ad in ad_placeholder using layoutId. In BIG_NATIVE_CASE "preload" mode with
      * a cached nativeAd, the cached ad is rendered at once and no request is sent. Otherwise a new
      * ad is requested, and LoadNativeAdListener renders it and replaces the cache. Views are
      * looked up under loadFrameLayout when it is non-null, otherwise in the activity.
-     * shimmer_view_container must exist.
+     * shimmer_container must exist.
      */
     public void loadNativeAd(final Activity activity, final String adUnitId, final View loadFrameLayout, final View noInternetOfflineFrameLayout, final int layoutId) {
         final ShimmerFrameLayout container = (loadFrameLayout != null ? (ShimmerFrameLayout) loadFrameLayout.findViewById(R.id.shimmer_container) : (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container));
@@ -416,7 +416,7 @@ public class AdManager {
                 // throws.
                 NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
                 // Only the full and medium templates have their own populate path. Any other
-                // layout, e.g. compact or gnt_native_template_view, gets populateNativeAdBasic and
+                // layout, e.g. compact or native_admob_ad, gets populateNativeAdBasic and
                 // must contain the views that method looks up.
                 if (layoutId == R.layout.native_admob_ad_full) {
                     populateNativeAdFull(nativeAd, adView);

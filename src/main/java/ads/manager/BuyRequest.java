@@ -2,7 +2,7 @@ package ads.manager;
 
 import com.android.billingclient.api.SkuDetails;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,16 +24,15 @@ public class BuyRequest {
     }
 
     public static class Builder {
-        private final List<SkuDetails> skuDetailsList = new ArrayList<>();
+        private SkuDetails skuDetails;
 
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            skuDetailsList.clear();
-            skuDetailsList.add(skuDetails);
+            this.skuDetails = skuDetails;
             return this;
         }
 
         public BuyRequest build() {
-            return new BuyRequest(new ArrayList<>(skuDetailsList));
+            return new BuyRequest(Collections.singletonList(skuDetails));
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
-    public static final String SOURCE_PROPERTY = "remote_config.source";
+    private static final String SOURCE_PROPERTY = "remote_config.source";
 
     private static FirebaseRemoteConfig instance;
 

@@ -2,10 +2,8 @@ package com.calbedor.timewarpscanfilter.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -28,35 +26,6 @@ public abstract class DialogExitBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogExitBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static DialogExitBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DialogExitBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogExitBinding>inflateInternal(inflater, com.calbedor.timewarpscanfilter.R.layout.dialog_exit, root, attachToRoot, component);
-  }
-
-  @NonNull
-  @Deprecated
-  public static DialogExitBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<DialogExitBinding>inflateInternal(inflater, com.calbedor.timewarpscanfilter.R.layout.dialog_exit, null, false, component);
-  }
-
-  public static DialogExitBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DialogExitBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DialogExitBinding)bind(component, view, com.calbedor.timewarpscanfilter.R.layout.dialog_exit);
+    return ViewDataBinding.<DialogExitBinding>inflateInternal(inflater, com.calbedor.timewarpscanfilter.R.layout.dialog_exit, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

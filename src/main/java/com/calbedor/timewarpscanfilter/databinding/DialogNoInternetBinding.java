@@ -2,10 +2,8 @@ package com.calbedor.timewarpscanfilter.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -23,35 +21,6 @@ public abstract class DialogNoInternetBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogNoInternetBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static DialogNoInternetBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static DialogNoInternetBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogNoInternetBinding>inflateInternal(inflater, com.calbedor.timewarpscanfilter.R.layout.dialog_no_internet, root, attachToRoot, component);
-  }
-
-  @NonNull
-  @Deprecated
-  public static DialogNoInternetBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<DialogNoInternetBinding>inflateInternal(inflater, com.calbedor.timewarpscanfilter.R.layout.dialog_no_internet, null, false, component);
-  }
-
-  public static DialogNoInternetBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static DialogNoInternetBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DialogNoInternetBinding)bind(component, view, com.calbedor.timewarpscanfilter.R.layout.dialog_no_internet);
+    return ViewDataBinding.<DialogNoInternetBinding>inflateInternal(inflater, com.calbedor.timewarpscanfilter.R.layout.dialog_no_internet, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

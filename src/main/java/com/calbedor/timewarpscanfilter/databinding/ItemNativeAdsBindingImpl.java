@@ -20,7 +20,7 @@ public class ItemNativeAdsBindingImpl extends ItemNativeAdsBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Views mapped by ID get a fixed slot in the bindings array. native_ads_layout goes to
+        // Views mapped by ID get a fixed slot in the bindings array. nativeAdsLayout goes to
         // slot 3.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.nativeAdsLayout, 3);
@@ -32,7 +32,7 @@ public class ItemNativeAdsBindingImpl extends ItemNativeAdsBinding {
 
     public ItemNativeAdsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills 4 slots: 0 is itemAds, 1 is mboundView1, 2 is the included banner root
-        // and 3 is native_ads_layout.
+        // and 3 is nativeAdsLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemNativeAdsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -14,7 +14,7 @@ import com.calbedor.timewarpscanfilter.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Typed references to the item_rv_trending views. Only player_view is looked up; the container is
+ * Typed references to the item_rv_trending views. Only playerView is looked up; the container is
  * the root itself.
  */
 public final class ItemRvTrendingBinding implements ViewBinding {
@@ -67,7 +67,7 @@ public final class ItemRvTrendingBinding implements ViewBinding {
       RelativeLayout playerContainer = (RelativeLayout) rootView;
 
       id = R.id.playerView;
-      // player_view is the only required child. When it is absent, id holds its ID for the
+      // playerView is the only required child. When it is absent, id holds its ID for the
       // exception below.
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {

@@ -60,7 +60,7 @@ public final class LayoutBannerControlBinding implements ViewBinding {
   public static LayoutBannerControlBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
-    // adPlaceholder is checked before banner_container. The first missing one is the ID reported
+    // ad_placeholder is checked before banner_container. The first missing one is the ID reported
     // below.
     missingId: {
       id = R.id.ad_placeholder;

@@ -9,16 +9,8 @@ import android.widget.VideoView;
  * video's aspect ratio.
  */
 public class FullScreenPortraitVideoView extends VideoView {
-    public FullScreenPortraitVideoView(Context context) {
-        super(context);
-    }
-
     public FullScreenPortraitVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FullScreenPortraitVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

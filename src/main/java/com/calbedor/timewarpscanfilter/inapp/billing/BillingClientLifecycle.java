@@ -229,13 +229,12 @@ public class BillingClientLifecycle implements DefaultLifecycleObserver, Purchas
     }
 
     /**
-     * Returns the response code of the launch. The outcome reaches onPurchasesUpdated.
+     * The outcome reaches onPurchasesUpdated.
      */
-    public int launchBillingFlow(Activity activity, BuyRequest buyRequest) {
+    public void launchBillingFlow(Activity activity, BuyRequest buyRequest) {
         BillingFlowParams params = BillingFlowParams.newBuilder()
                 .setSkuDetails(buyRequest.getSkuDetailsList().get(0))
                 .build();
-        BillingResult billingResult = billingClient.launchBillingFlow(activity, params);
-        return billingResult.getResponseCode();
+        billingClient.launchBillingFlow(activity, params);
     }
 }

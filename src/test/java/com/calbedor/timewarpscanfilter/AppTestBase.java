@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import androidx.core.content.FileProvider;
@@ -13,6 +14,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 import java.lang.reflect.Modifier;
 import org.junit.After;
@@ -66,6 +68,18 @@ public abstract class AppTestBase {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** The next screen started within the time, or null. */
+  protected static Intent nextScreenWithin(long millis) {
+    for (long t = 0; t < millis; t += 100) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Intent next = shadowOf(app()).getNextStartedActivity();
+      if (next != null) {
+        return next;
+      }
+    }
+    return null;
+  }
+
   protected static void grantAllPermissions() {
     shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -86,15 +100,15 @@ public abstract class AppTestBase {
     ((Map<?, ?>) cache.get(null)).clear();
   }
 
-  @After
-  public void resetStatics() throws Exception {
-    for (Class<?> c : new Class<?>[] {
-        ads.manager.TimeWarpPrefs.class, ads.manager.AdManager.class, common.MediaDeleter.class,
-        com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle.class,
-        com.calbedor.timewarpscanfilter.inapp.billing.BillingInAppClientLifecycle.class,
-        com.calbedor.timewarpscanfilter.inapp.data.disk.AppDatabase.class,
-        core.LocalDataSource.class, core.DataRepository.class, core.ServerFunctionsImpl.class,
-        core.WebDataSource.class, kohii.v1.exoplayer.Kohii.class}) {
+  /** As on a new start of the app: new billing clients; the store keeps what the account owns. */
+  protected static void newBillingClients() throws Exception {
+    clearSingletons(com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle.class,
+        com.calbedor.timewarpscanfilter.inapp.billing.BillingInAppClientLifecycle.class);
+    clearAppFields("billingClientLifecycle", "billingInAppClientLifecycle");
+  }
+
+  private static void clearSingletons(Class<?>... classes) throws Exception {
+    for (Class<?> c : classes) {
       for (Field f : c.getDeclaredFields()) {
         if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
           f.setAccessible(true);
@@ -102,12 +116,24 @@ public abstract class AppTestBase {
         }
       }
     }
-    for (String name : new String[] {"sharePreferenceManager", "appOpenManager", "billingClientLifecycle",
-        "billingInAppClientLifecycle"}) {
+  }
+
+  private static void clearAppFields(String... names) throws Exception {
+    for (String name : names) {
       Field f = PageMultiDexApplication.class.getDeclaredField(name);
       f.setAccessible(true);
       f.set(null, null);
     }
+  }
+
+  @After
+  public void resetStatics() throws Exception {
+    newBillingClients();
+    clearSingletons(ads.manager.TimeWarpPrefs.class, ads.manager.AdManager.class, common.MediaDeleter.class,
+        com.calbedor.timewarpscanfilter.inapp.data.disk.AppDatabase.class,
+        core.LocalDataSource.class, core.DataRepository.class, core.ServerFunctionsImpl.class,
+        core.WebDataSource.class, kohii.v1.exoplayer.Kohii.class);
+    clearAppFields("sharePreferenceManager", "appOpenManager");
     PageMultiDexApplication.allTrendingVideoList.clear();
     ads.manager.AdManager.lastInterstitialShownTime = 0;
     com.google.android.gms.ads.MobileAds.failNextLoads(0);

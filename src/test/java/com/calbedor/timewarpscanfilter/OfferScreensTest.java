@@ -11,8 +11,13 @@ import android.os.Looper;
 import android.widget.TextView;
 import ads.manager.TimeWarpPrefs;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.calbedor.timewarpscanfilter.ui.activity.MainActivity;
+import com.calbedor.timewarpscanfilter.ui.activity.SplashActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashBlackFridayActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashCustomActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashHalloweenActivity;
@@ -91,6 +96,59 @@ public class OfferScreensTest extends AppTestBase {
     }
     assertEquals(Collections.singletonMap(purchase.getPurchaseToken(), PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU),
         FirebaseFunctions.getRegistrations());
+  }
+
+  /** The next start from the launcher, with new billing clients: the screen the splash opens within the time. */
+  private static Intent nextStartOpensWithin(long millis) throws Exception {
+    while (shadowOf(app()).getNextStartedActivity() != null) { }
+    newBillingClients();
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    return nextScreenWithin(millis);
+  }
+
+  // A subscription the store still reports keeps the user VIP on the next start, which goes to
+  // Main at the 4 s VIP timer; a start where the store owns nothing leaves the user non-VIP.
+  @Test
+  public void anOwnedSubscriptionKeepsVipOnTheNextStartAndNothingOwnedDoesNot() throws Exception {
+    SubSplashHalloweenActivity screen = open(SubSplashHalloweenActivity.class);
+    click(screen, R.id.btnWeekly);
+    BillingClient.completePurchase(PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
+    idle();
+
+    Intent next = nextStartOpensWithin(4200);
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(PageMultiDexApplication.isVipMember());
+
+    BillingClient.reset();
+    nextStartOpensWithin(4200);
+    assertFalse(PageMultiDexApplication.isVipMember());
+  }
+
+  // An owned lifetime product is saved as bought (the splash reads it as VIP) on the next start.
+  @Test
+  public void anOwnedLifetimeProductIsSavedAsBought() throws Exception {
+    nextStartOpensWithin(0);
+    idle();
+    SkuDetails lifetime = ((PageMultiDexApplication) app()).getBillingInAppClientLifecycle()
+        .skusWithSkuDetails.getValue().get(PageMultiDexApplication.BIG_LIFETIME_SPLASH_SKU);
+    BillingClient store = BillingClient.newBuilder(app()).setListener((result, purchases) -> { }).build();
+    store.startConnection(new BillingClientStateListener() {
+      @Override
+      public void onBillingSetupFinished(BillingResult billingResult) {
+      }
+
+      @Override
+      public void onBillingServiceDisconnected() {
+      }
+    });
+    store.launchBillingFlow(null, BillingFlowParams.newBuilder().setSkuDetails(lifetime).build());
+    BillingClient.completePurchase(lifetime.getSku());
+    idle();
+    assertFalse(prefs().isVipSaved());
+
+    nextStartOpensWithin(0);
+    idle();
+    assertTrue(prefs().isVipSaved());
   }
 
   // Black Friday: a past end time is replaced by one a day ahead, and the countdown shows HH:mm:ss.

@@ -54,18 +54,6 @@ public class SplashTest extends AppTestBase {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
   }
 
-  /** The next screen started within the time, or null. */
-  private static Intent nextScreenWithin(long millis) {
-    for (long t = 0; t < millis; t += 100) {
-      runFor(100);
-      Intent next = shadowOf(app()).getNextStartedActivity();
-      if (next != null) {
-        return next;
-      }
-    }
-    return null;
-  }
-
   private static void assertOpens(Class<? extends Activity> screen, Intent next) {
     assertNotNull("no screen was started", next);
     assertEquals(screen.getName(), next.getComponent().getClassName());

@@ -37,7 +37,8 @@ import ads.manager.TimeWarpPrefs;
  * The one billing client for subscriptions. Each screen that sells adds it as a lifecycle
  * observer: it connects on create and disconnects on destroy. Once connected it loads the SKU
  * details, stores their prices for the offer screens, and loads the subscriptions the account
- * owns. A purchase is acknowledged, then the user is VIP and ACTION_SUCCESSFUL_PURCHASE is sent.
+ * owns. An owned, acknowledged purchase makes the user VIP; a new one is acknowledged, then the
+ * user is VIP and ACTION_SUCCESSFUL_PURCHASE is sent.
  */
 public class BillingClientLifecycle implements DefaultLifecycleObserver, PurchasesUpdatedListener,
         BillingClientStateListener, SkuDetailsResponseListener, PurchasesResponseListener {
@@ -200,8 +201,12 @@ public class BillingClientLifecycle implements DefaultLifecycleObserver, Purchas
     private void processPurchases(List<Purchase> purchasesList) {
         purchases.postValue(purchasesList);
         for (Purchase purchase : purchasesList) {
-            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
-                acknowledgePurchase(purchase.getPurchaseToken());
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                if (purchase.isAcknowledged()) {
+                    PageMultiDexApplication.setVipMember(true);
+                } else {
+                    acknowledgePurchase(purchase.getPurchaseToken());
+                }
             }
         }
     }

@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * The billing client for the one-time (lifetime) products. Added as a lifecycle observer, it
  * connects on create, loads the details of the lifetime SKUs and the products the account owns,
- * and disconnects on destroy.
+ * and disconnects on destroy. An owned lifetime SKU is saved as bought.
  */
 public class BillingInAppClientLifecycle implements DefaultLifecycleObserver, PurchasesUpdatedListener,
         BillingClientStateListener, SkuDetailsResponseListener, PurchasesResponseListener {
@@ -118,16 +118,31 @@ public class BillingInAppClientLifecycle implements DefaultLifecycleObserver, Pu
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchasesList) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            purchases.postValue(purchasesList);
+            processPurchases(purchasesList);
         }
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchasesList) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchasesList != null) {
-            purchases.postValue(purchasesList);
+            processPurchases(purchasesList);
         } else {
             Log.i(TAG, "onPurchasesUpdated: " + billingResult.getResponseCode());
+        }
+    }
+
+    private void processPurchases(List<Purchase> purchasesList) {
+        purchases.postValue(purchasesList);
+        for (Purchase purchase : purchasesList) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                for (String sku : purchase.getSkus()) {
+                    if (sku.equals(PageMultiDexApplication.BIG_LIFETIME_SPLASH_SKU)
+                            || sku.equals(PageMultiDexApplication.BIG_LIFETIME_OFFER_SKU)
+                            || sku.equals(PageMultiDexApplication.BIG_LIFETIME_NOTIFICATION_SKU)) {
+                        PageMultiDexApplication.getPrefManager().setBoughtLifetime(true);
+                    }
+                }
+            }
         }
     }
 }

@@ -75,6 +75,10 @@ public class GpuCameraRecorder {
         return flashSupported;
     }
 
+    public void turnOnFlash() {
+        flashOn = true;
+    }
+
     public void turnOffFlash() {
         flashOn = false;
     }

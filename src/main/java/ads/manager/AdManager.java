@@ -351,7 +351,11 @@ public class AdManager {
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
                         interstitialAd = null;
-
+                        // Nothing was shown: the next call is outside the window and loads a new
+                        // ad, and the caller goes on now.
+                        interstitialReady = false;
+                        lastInterstitialShownTime = 0;
+                        interstitialCallback.onAdFinished();
                     }
 
                     @Override

@@ -105,6 +105,35 @@ public class AdsTest extends AppTestBase {
         "ad_paid:null", "ad_request:interstitial", "ad_load:interstitial:success"), adEvents());
   }
 
+  // A call while a requested load is pending goes on at once; an ad that fails to show lets the
+  // caller go on, and the next call loads a new ad instead of waiting out the window.
+  @Test
+  public void aPendingLoadOrAFailedShowLetsTheCallerGoOnAndTheNextCallLoadsAnew() {
+    idle();
+    GuildLineActivity guide = Robolectric.buildActivity(GuildLineActivity.class).setup().get();
+    final int[] finished = {0};
+    AdManager.InterstitialCallback callback = new AdManager.InterstitialCallback() {
+      @Override public void onAdImpression() { }
+      @Override public void onAdFinished() { finished[0]++; }
+      @Override public void onAdClosed() { }
+    };
+    AdManager.getInstance().showInterstitialAd(callback, guide);
+    AdManager.getInstance().showInterstitialAd(callback, guide);
+    assertEquals(2, finished[0]);
+    idle();
+    assertTrue(AdManager.getInstance().hasInterstitialAd());
+
+    guide.finish();
+    AdManager.getInstance().showInterstitialAd(callback, guide);
+    idle();
+    assertEquals(3, finished[0]);
+    AdManager.getInstance().showInterstitialAd(callback, guide);
+    idle();
+    assertEquals(4, finished[0]);
+    assertEquals(List.of("ad_request:interstitial", "ad_load:interstitial:success", "ad_request:interstitial",
+        "ad_load:interstitial:success"), adEvents());
+  }
+
   // A failed interstitial load is retried once; a second failure ends it.
   @Test
   public void aFailedInterstitialLoadIsRetriedOnce() {

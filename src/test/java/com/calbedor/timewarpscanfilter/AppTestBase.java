@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import ads.manager.NetworkChangeReceiver;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import java.io.File;
 import java.io.IOException;
@@ -78,6 +82,21 @@ public abstract class AppTestBase {
       }
     }
     return null;
+  }
+
+  /** Destroys and recreates the fragment's view, as a return from the back stack does. */
+  protected static void recreateView(Fragment fragment) {
+    fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+    fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+  }
+
+  /** How many of the app's network-change receivers are registered. */
+  protected static int networkReceivers() {
+    int count = 0;
+    for (BroadcastReceiver receiver : shadowOf(app()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))) {
+      if (receiver instanceof NetworkChangeReceiver) count++;
+    }
+    return count;
   }
 
   protected static void grantAllPermissions() {

@@ -112,6 +112,19 @@ public class HomeTest extends AppTestBase {
     assertTrue(shownTab(activity) instanceof TrendingFragment);
   }
 
+  // A recreated view (a return from the back stack) fills again with the one receiver it had.
+  @Test
+  public void aRecreatedViewKeepsOneNetworkReceiver() throws Exception {
+    serveTrending(videos(12));
+    MainActivity activity = startMain();
+    waitFor(() -> home(activity).trendingVideoHomeAdapter.getItemCount() > 0);
+    int receivers = networkReceivers();
+    recreateView(home(activity));
+    waitFor(() -> home(activity).trendingVideoHomeAdapter.getItemCount() > 0);
+    assertEquals(receivers, networkReceivers());
+    assertEquals(10, home(activity).trendingVideoHomeAdapter.getItemCount());
+  }
+
   @Test
   public void collectionHoldsTheTenNewestPhotosAndVideos() throws Exception {
     for (int i = 0; i < 11; i++) {

@@ -152,6 +152,13 @@ public class MineTest extends AppTestBase {
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     assertEquals(View.INVISIBLE, hint.getVisibility());
+
+    // A recreated view (a return from the back stack) lists each file once.
+    recreateView(fragment);
+    MainTest.waitFor(() -> fragment.binding.rbVideo.isChecked());
+    assertEquals(List.of("v_new.mp4", "v_old.mp4"), names(fragment));
+    fragment.binding.rbPhoto.performClick();
+    assertEquals(List.of("p_new.jpg", "p_old.jpg"), names(fragment));
   }
 
   @Test

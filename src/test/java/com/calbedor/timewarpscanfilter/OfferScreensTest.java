@@ -2,6 +2,7 @@ package com.calbedor.timewarpscanfilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,16 @@ import com.calbedor.timewarpscanfilter.ui.activity.SubSplashCustomActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashHalloweenActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashNewYearActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashXmasActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.functions.FirebaseFunctions;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,6 +101,34 @@ public class OfferScreensTest extends AppTestBase {
     }
     assertEquals(Collections.singletonMap(purchase.getPurchaseToken(), PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU),
         FirebaseFunctions.getRegistrations());
+  }
+
+  // New Year: after a pause without a stop (the billing dialog), a purchase opens Main once.
+  @Test
+  public void newYearPausedAndResumedOpensMainOnceOnAPurchase() {
+    ActivityController<SubSplashNewYearActivity> controller = Robolectric.buildActivity(SubSplashNewYearActivity.class).setup();
+    idle();
+    controller.pause().resume();
+    click(controller.get(), R.id.btnMonthly);
+    BillingClient.completePurchase(PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
+    idle();
+    assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    assertNull(shadowOf(controller.get()).getNextStartedActivity());
+  }
+
+  // Each offer screen with a video releases its player, and the player's thread ends, when closed.
+  @Test
+  public void eachOfferScreenReleasesItsPlayerWhenDestroyed() throws Exception {
+    for (Class<? extends Activity> screen : List.of(SubSplashCustomActivity.class, SubSplashHalloweenActivity.class,
+        SubSplashXmasActivity.class, SubSplashNewYearActivity.class)) {
+      ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+      idle();
+      ExoPlayer player = (ExoPlayer) ((PlayerView) controller.get().findViewById(R.id.videoView)).getPlayer();
+      Thread playback = player.getPlaybackLooper().getThread();
+      controller.pause().stop().destroy();
+      playback.join(2000);
+      assertFalse(screen.getSimpleName(), playback.isAlive());
+    }
   }
 
   /** The next start from the launcher, with new billing clients: the screen the splash opens within the time. */

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 import androidx.core.content.FileProvider;
 import ads.manager.MediaUtils;
 import com.calbedor.timewarpscanfilter.ui.activity.MainActivity;
@@ -25,7 +28,9 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Issue 10: preview, save and share a photo or video result. */
 public class ResultTest extends AppTestBase {
@@ -134,6 +139,17 @@ public class ResultTest extends AppTestBase {
 
     SaveActivity saved = Robolectric.buildActivity(SaveActivity.class, save).setup().get();
     assertEquals(View.VISIBLE, saved.findViewById(R.id.videoView).getVisibility());
+    // Once the 10 s clip is prepared, the bar dragged to its middle seeks to 5 s.
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip"), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    MediaPlayer player = new MediaPlayer();
+    player.setDataSource("clip");
+    player.prepare();
+    shadowOf((VideoView) saved.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(player);
+    SeekBar bar = saved.findViewById(R.id.seekBarPreviewVideo);
+    bar.setProgress(5_000);
+    shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    idle();
+    assertEquals(5_000, player.getCurrentPosition());
     saved.findViewById(R.id.btn_scan_more).performClick();
     assertEquals(1, nextStarted().getIntExtra("TIME_WARP_DIRECTION", -1));
 

@@ -173,10 +173,35 @@ public class TimeWarpTest extends AppTestBase {
     idle();
     activity.findViewById(R.id.tvModeCamera).performClick();
     startScan(activity, 0);
-    runFor(9900);
+    runFor(8900);
     assertNull(shadowOf(app()).getNextStartedActivity());
     runFor(200);
     assertEquals(PreviewActivity.class.getName(),
         shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  // The flash button turns the rear camera's flash on, then off.
+  @Test
+  public void flashButtonTurnsTheRearFlashOnAndOff() {
+    TimeWarpActivity activity = open(1).get();
+    activity.findViewById(R.id.btnFlash).performClick();
+    assertTrue(activity.gpuCameraRecorder.isFlashOn());
+    activity.findViewById(R.id.btnFlash).performClick();
+    assertFalse(activity.gpuCameraRecorder.isFlashOn());
+  }
+
+  // A pause without a stop (a system dialog) leaves one camera running on the resume.
+  @Test
+  public void aPauseWithoutAStopKeepsOneCamera() {
+    int[] frames = {0};
+    GpuCameraRecorder.frameSource = (facing, t) -> {
+      frames[0]++;
+      return CAMERA.frame(facing, t);
+    };
+    open(1).pause().resume();
+    runFor(100);
+    frames[0] = 0;
+    runFor(330);
+    assertTrue(frames[0] + " frames", frames[0] <= 11);
   }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calbedor.timewarpscanfilter.adapter.TrendingVideoAdapter;
@@ -156,6 +158,11 @@ public class TrendingTest extends AppTestBase {
     awaitLoad(b);
     assertEquals(View.VISIBLE, b.layoutEmpty.getVisibility());
 
+    serveTrending("{\"result\":\"Failed\",\"t\":[]}");
+    b.btnRetry.performClick();
+    awaitLoad(b);
+    assertEquals(View.VISIBLE, b.layoutEmpty.getVisibility());
+
     serveTrending(videos(3));
     b.btnRetry.performClick();
     awaitLoad(b);
@@ -175,14 +182,35 @@ public class TrendingTest extends AppTestBase {
     assertEquals(View.GONE, b.nativeAdsLayout.getVisibility());
   }
 
+  // The grid keeps its rows when the network drops; the next load drops the ad rows and the card.
   @Test
   public void networkDownDropsTheAdRowsAndTheAdCard() throws Exception {
-    shadowOf((ConnectivityManager) app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     serveTrending(videos(8));
     FragmentTrendingBinding b = openTrending();
+    RecyclerView.Adapter<?> main = ((ConcatAdapter) b.rvTrendingVideo.getAdapter()).getAdapters().get(1);
+    shadowOf((ConnectivityManager) app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    assertEquals(8, main.getItemCount());
+
+    b.btnRetry.performClick();
+    awaitLoad(b);
+    assertEquals(6, main.getItemCount());
     assertEquals(8, b.rvTrendingVideo.getAdapter().getItemCount());
     assertEquals(List.of(), adRows(b.rvTrendingVideo));
     assertEquals(View.GONE, b.nativeAdsLayout.getVisibility());
+  }
+
+  // A recreated view (a return from the back stack) loads again with the one receiver it had.
+  @Test
+  public void aRecreatedViewKeepsOneNetworkReceiverAndLoadsAgain() throws Exception {
+    serveTrending(videos(3));
+    FragmentTrendingBinding b = openTrending();
+    TrendingFragment fragment = FragmentManager.findFragment(b.getRoot());
+    int receivers = networkReceivers();
+    recreateView(fragment);
+    b = FragmentTrendingBinding.bind(fragment.requireView());
+    awaitLoad(b);
+    assertEquals(receivers, networkReceivers());
+    assertEquals(4, b.rvTrendingVideo.getAdapter().getItemCount());
   }
 
   @Test

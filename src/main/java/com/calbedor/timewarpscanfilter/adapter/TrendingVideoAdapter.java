@@ -34,6 +34,7 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final int ADS_POSITION = 7;
     private final Activity activity;
     private List<TrendingVideo> trendingVideoList;
+    private boolean showAdRows;
     private final TrendingVideoClickListener onClickTrendingVideo;
 
     public TrendingVideoAdapter(Activity activity, TrendingVideoClickListener onClickTrendingVideo) {
@@ -44,10 +45,9 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         // When ads are shown, one ad slot precedes every block of six videos
-        if (PageMultiDexApplication.isShowAds() && MediaUtils.isNetworkAvailable(activity)) {
-            // Ads mode and connectivity are checked again on every call. getItemViewType and
-            // onBindViewHolder both rely on this count, so all three follow the current network
-            // state.
+        if (showAdRows) {
+            // Ads mode and connectivity are taken when the list is set, so the count changes only
+            // with a data-set notification. getItemViewType and onBindViewHolder both rely on it.
             if (trendingVideoList != null) {
                 // Example: 12 videos give 12 + 2 + 1 = 15 rows, with ads at positions 0, 7 and 14.
                 // A null list falls through to the final return 0.
@@ -95,6 +95,7 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setData(List<TrendingVideo> list) {
         this.trendingVideoList = list;
+        showAdRows = PageMultiDexApplication.isShowAds() && MediaUtils.isNetworkAvailable(activity);
         notifyDataSetChanged();
     }
 

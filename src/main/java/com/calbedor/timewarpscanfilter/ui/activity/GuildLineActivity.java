@@ -74,8 +74,7 @@ public class GuildLineActivity extends BaseActivity {
     }
 
     /**
-     * Resets the guide to step 1 but leaves tvSkip as it is, so a skip hidden on step 4 stays
-     * hidden after a resume.
+     * Resets the guide to step 1, with tvSkip shown again after step 4 hid it.
      */
     private void initView() {
         binding.layout1.setVisibility(View.VISIBLE);
@@ -87,6 +86,7 @@ public class GuildLineActivity extends BaseActivity {
         binding.btnStart2.setVisibility(View.GONE);
         binding.btnStart3.setVisibility(View.GONE);
         binding.btnStart4.setVisibility(View.GONE);
+        binding.tvSkip.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -313,6 +313,9 @@ public class MainActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
     }
 
     /**

@@ -211,6 +211,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 binding.ivPlay.setVisibility(View.INVISIBLE);
 
                 mediaPlayer.start();
+                // The bar's range is the video's length, so its progress is a position in ms.
+                binding.seekBarPreviewVideo.setMax(mediaPlayer.getDuration());
                 // Kept for the play toggle and seeking. Until this assignment, both are ignored.
                 mediaPlayer11 = mediaPlayer;
             }

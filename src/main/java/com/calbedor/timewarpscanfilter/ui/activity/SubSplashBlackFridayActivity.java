@@ -45,7 +45,7 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
     private BillingViewModel billingViewModel;
     private BillingClientLifecycle billingClientLifecycle;
     /**
-     * Reacts to the app's purchase-success broadcast, registered in onResume.
+     * Reacts to the app's purchase-success broadcast, registered in onStart.
      */
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
 
@@ -276,8 +276,8 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         // onStop unregisters the receiver and clears it, so it is rebuilt here on return.
         if (mBroadcastReceiver == null) {
             mBroadcastReceiver = new BroadcastReceiver() {

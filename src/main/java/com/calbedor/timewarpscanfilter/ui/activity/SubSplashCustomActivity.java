@@ -41,13 +41,13 @@ public class SubSplashCustomActivity extends BaseSubActivity {
     // purchase
     private SubscriptionStatusViewModel subscriptionViewModel;
     /**
-     * Created with the field so the first onResume has a receiver to register. onStop later sets
-     * it to null, and onResume then builds a new one.
+     * Created with the field so the first onStart has a receiver to register. onStop later sets
+     * it to null, and onStart then builds a new one.
      */
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only the purchase-success action leads to buySuccess. The filter in onResume lists
+            // Only the purchase-success action leads to buySuccess. The filter in onStart lists
             // that action alone.
             if (intent.getAction().equals("ACTION_SUCCESSFUL_PURCHASE")) {
                 buySuccess();
@@ -231,6 +231,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
     private void stopVideoPlayer() {
         if (exoPlayer != null) {
             exoPlayer.stop(); //stop video player
+            exoPlayer.release();
         }
     }
 
@@ -276,10 +277,10 @@ public class SubSplashCustomActivity extends BaseSubActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
 
-        // Needed because onStop sets the receiver to null. Each resume after a stop registers a
+        // Needed because onStop sets the receiver to null. Each start after a stop registers a
         // fresh instance.
         if (mBroadcastReceiver == null) {
             mBroadcastReceiver = new BroadcastReceiver() {
@@ -310,7 +311,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Cleared so that the next onResume creates and registers a new receiver.
+            // Cleared so that the next onStart creates and registers a new receiver.
             mBroadcastReceiver = null;
         }
     }

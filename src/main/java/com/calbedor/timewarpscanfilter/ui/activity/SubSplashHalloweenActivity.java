@@ -46,7 +46,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
     private ExoPlayer exoPlayer;
 
     /**
-     * Set here for the first start. onStop nulls it and onResume builds a new one before
+     * Set here for the first start. onStop nulls it and onStart builds a new one before
      * registering.
      */
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
@@ -213,9 +213,9 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // onStop sets the field to null, so a screen resumed after being stopped needs a new
+    public void onStart() {
+        super.onStart();
+        // onStop sets the field to null, so a screen started again after being stopped needs a new
         // receiver.
         if (mBroadcastReceiver == null) {
             mBroadcastReceiver = new BroadcastReceiver() {
@@ -236,7 +236,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Pairs with the registration in onResume. A failed unregister, for example when the
+        // Pairs with the registration in onStart. A failed unregister, for example when the
         // receiver is not registered, is printed and not rethrown. The field is nulled in either
         // case.
         if (mBroadcastReceiver != null) {
@@ -301,8 +301,10 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
      * exoPlayer stays null if initView never ran, so the null check guards onDestroy.
      */
     private void stopVideoPlayer() {
-        if (exoPlayer != null)
+        if (exoPlayer != null) {
             exoPlayer.stop();
+            exoPlayer.release();
+        }
 
     }
 }

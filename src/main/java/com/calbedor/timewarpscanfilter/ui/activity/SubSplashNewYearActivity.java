@@ -204,6 +204,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
     private void stopVideoPlayer() {
         if (exoPlayer != null) {
             exoPlayer.stop();
+            exoPlayer.release();
         }
     }
 
@@ -242,8 +243,8 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         // The receiver is null after onStop has run, so it is rebuilt here.
         if (this.mBroadcastReceiver == null) {
             this.mBroadcastReceiver = new BroadcastReceiver() {
@@ -272,7 +273,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Clearing the field makes the next onResume build a new receiver before registering
+            // Clearing the field makes the next onStart build a new receiver before registering
             // it again.
             this.mBroadcastReceiver = null;
         }

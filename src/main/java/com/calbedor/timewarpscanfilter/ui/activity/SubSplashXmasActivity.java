@@ -222,8 +222,10 @@ public class SubSplashXmasActivity extends BaseSubActivity {
      * The player may be null if initView did not reach its creation.
      */
     private void stopVideoPlayer() {
-        if (exoPlayer != null)
+        if (exoPlayer != null) {
             exoPlayer.stop();
+            exoPlayer.release();
+        }
     }
 
     @Override
@@ -249,10 +251,10 @@ public class SubSplashXmasActivity extends BaseSubActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // onStop nulls the receiver after unregistering it, so each resume after a stop registers
-        // a fresh instance. The first resume registers the one built in the field initializer.
+    public void onStart() {
+        super.onStart();
+        // onStop nulls the receiver after unregistering it, so each start after a stop registers
+        // a fresh instance. The first start registers the one built in the field initializer.
         if (mBroadcastReceiver == null) {
             mBroadcastReceiver = new BroadcastReceiver() {
                 @Override
@@ -287,7 +289,7 @@ public class SubSplashXmasActivity extends BaseSubActivity {
     }
 
     /**
-     * Created with the activity so the first onResume can register it without building one.
+     * Created with the activity so the first onStart can register it without building one.
      */
     private BroadcastReceiver mBroadcastReceiver  = new BroadcastReceiver() {
         @Override

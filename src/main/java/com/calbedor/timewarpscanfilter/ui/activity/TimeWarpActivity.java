@@ -130,7 +130,8 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
             GpuCameraRecorder recorder = this.gpuCameraRecorder;
             if (recorder == null) return;
             if (recorder.isFlashSupported()) {
-                gpuCameraRecorder.turnOffFlash();
+                if (gpuCameraRecorder.isFlashOn()) gpuCameraRecorder.turnOffFlash();
+                else gpuCameraRecorder.turnOnFlash();
                 gpuCameraRecorder.releaseFlashState();
             }
             if (gpuCameraRecorder.isFlashOn()) {
@@ -351,7 +352,9 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
     private void setUpCamera() {
         // This must run on the UI thread. runOnUiThread then builds sampleGLView at once, so the
         // builder below gets the new view and not null or the removed one. Both callers, onResume
-        // and onCameraThreadFinish, are on the UI thread.
+        // and onCameraThreadFinish, are on the UI thread. A recorder still held, after a pause
+        // without a stop, is released first.
+        releaseCamera();
         setUpCameraView();
         gpuCameraRecorder = new GpuCameraRecorderBuilder(this, sampleGLView)
                 .setListener(this)
@@ -402,7 +405,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
     public void onCaptureScreen(Bitmap bitmap) {
         // The JPEG is written before the same path is handed to the gallery and to the preview.
         String fileName = MediaUtils.createImagePath();
-        saveAsJpgImage(bitmap, fileName);
+        if (!saveAsJpgImage(bitmap, fileName)) return;
         MediaUtils.saveImageToGallery(this, fileName);
         startPreviewActivity(fileName);
     }
@@ -441,10 +444,9 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
                 break;
             case R.id.seekBarSpeed:
                 AnalyticsLogger.logEvent("camera_page", "screen", "action_pull_adjust"); {
-                    // Speed bar worked numbers: progress 0 gives warpDuration 6000 ms and the
-                    // label "5s"; progress 10 gives 16000 ms and "15s". The label is progress + 5
-                    // while the duration uses progress + 6.
-                    warpDuration = (progress + 6) * 1000;
+                    // Speed bar worked numbers: progress 0 gives warpDuration 5000 ms and the
+                    // label "5s"; progress 10 gives 15000 ms and "15s".
+                    warpDuration = (progress + 5) * 1000;
                 binding.tvSpeed.setText((progress + 5) + "s");
 
                 if (glTimeWarpLineFilter == null) return;
@@ -508,21 +510,23 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
 
     /**
-     * Writes at JPEG quality 90. Errors are only printed, so the caller goes on even if no file
-     * was written.
+     * Writes at JPEG quality 90. Errors are printed and false is returned, so the caller does not
+     * go on without a file.
      */
-    public void saveAsJpgImage(Bitmap bitmapImage, String fullpath) {
+    public boolean saveAsJpgImage(Bitmap bitmapImage, String fullpath) {
         try {
             File file = new File(fullpath);
             FileOutputStream fos = new FileOutputStream(file);
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private void videoMode() {

@@ -247,8 +247,14 @@ public class HomeFragment extends Fragment {
     }
 
     private void intiData() {
-        mNetworkChangeReceiver = new NetworkChangeReceiver();
-        requireContext().registerReceiver(mNetworkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // A recreated view keeps the receiver that onDestroy unregisters, and drops the earlier
+        // view's requests.
+        if (mNetworkChangeReceiver == null) {
+            mNetworkChangeReceiver = new NetworkChangeReceiver();
+            requireContext().registerReceiver(mNetworkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        if (mCompositeDisposable != null)
+            mCompositeDisposable.dispose();
         mCompositeDisposable = new CompositeDisposable();
         allTrendingVideoList = new ArrayList<>();
     }

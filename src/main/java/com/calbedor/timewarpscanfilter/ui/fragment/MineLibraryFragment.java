@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.manager.AdManager;
@@ -175,7 +175,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
     private void deleteFile() {
 
         final Handler handler = new Handler();
-        Executor executors = Executors.newSingleThreadExecutor();
+        ExecutorService executors = Executors.newSingleThreadExecutor();
 
         ProgressDialog progressDialog = new ProgressDialog(requireContext());
         progressDialog.setMessage("Deleting file..");
@@ -228,6 +228,8 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
                 }
             }
         });
+        // The thread ends once this one task has run.
+        executors.shutdown();
 
 
     }
@@ -694,6 +696,10 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
     }
 
     private void loadData() {
+        // A recreated view lists the folder again: the earlier listing ends and its files go.
+        if (disposable != null) disposable.dispose();
+        photoList.clear();
+        videoList.clear();
         Observable<MediaFile> observable = getDataList();
         Observer<MediaFile> observer = getMediaObserver();
         observable.observeOn(AndroidSchedulers.mainThread())

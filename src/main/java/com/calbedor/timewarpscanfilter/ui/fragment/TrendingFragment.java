@@ -85,6 +85,8 @@ public class TrendingFragment extends Fragment {
                     binding.layoutEmpty.setVisibility(View.GONE);
                 })
                 .map(TrendingVideoApi::getTrendingVideoList)
+                // A result other than success passes as no videos, which shows the empty state.
+                .defaultIfEmpty(new ArrayList<>())
                 .subscribe(trendingVideoList -> {
                     // This list is static and is only reset in onViewCreated, so each successful
                     // load appends to it.
@@ -253,13 +255,17 @@ public class TrendingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        mNetworkChangeReceiver = new NetworkChangeReceiver();
+        // A recreated view keeps the receiver and the bag that onDestroy releases; apiTextTemplate
+        // clears the earlier view's requests.
+        if (mNetworkChangeReceiver == null) {
+            mNetworkChangeReceiver = new NetworkChangeReceiver();
 
-        requireContext().registerReceiver(mNetworkChangeReceiver,
-                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            requireContext().registerReceiver(mNetworkChangeReceiver,
+                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
 
         // This must exist before apiTextTemplate runs, since that method clears it and adds to it.
-        mCompositeDisposable = new CompositeDisposable();
+        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
 
         // A new view starts with an empty list, dropping videos kept from an earlier view.
         allTrendingVideoList = new ArrayList<>();

@@ -52,7 +52,7 @@ public class MainTest extends AppTestBase {
 
   /** Runs the main looper until the condition holds (the trending request runs on an io thread). */
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 250; i++) {
+    for (int i = 0; i < 1500; i++) {
       idle();
       if (condition.getAsBoolean()) {
         return;

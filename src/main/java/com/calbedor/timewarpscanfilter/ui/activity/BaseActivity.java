@@ -114,9 +114,9 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Goes back once the interstitial finishes or is closed, since both callbacks do the same
-     * thing. screen and action are only used to log an impression.
+     * thing. fromScreen and toScreen are only used to log an impression.
      */
-    public void exitPage(String screen, String action) {
+    public void exitPage(String fromScreen, String toScreen) {
         AdManager.getInstance().showInterstitialAd(new AdManager.InterstitialCallback() {
             @Override
             public void onAdFinished() {
@@ -132,7 +132,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onAdImpression() {
-                AnalyticsLogger.logAdEvent("after_task", screen, action);
+                AnalyticsLogger.logAdEvent("after_task", fromScreen, toScreen);
             }
         }, BaseActivity.this);
     }

@@ -115,27 +115,27 @@ public class MainActivity extends BaseActivity {
      * ".JPG" is not picked up.
      */
     private List<MediaFile> getListPhoto() {
-        List<MediaFile> images = new ArrayList<>();
-        File file = new File(PageMultiDexApplication.getPrefManager().getSaveFolderPath());
-        File[] imagesFiles = file.listFiles();
-        if (imagesFiles == null) {
+        List<MediaFile> mediaFiles = new ArrayList<>();
+        File folder = new File(PageMultiDexApplication.getPrefManager().getSaveFolderPath());
+        File[] folderFiles = folder.listFiles();
+        if (folderFiles == null) {
             return null;
         } else {
             // 123 marks a photo, 567 a video
-            for (File files : imagesFiles) {
-                if (files.getPath().endsWith(".jpg")) {
-                    images.add(new MediaFile(123, files));
-                } else if (files.getPath().endsWith(".mp4")) {
+            for (File savedFile : folderFiles) {
+                if (savedFile.getPath().endsWith(".jpg")) {
+                    mediaFiles.add(new MediaFile(123, savedFile));
+                } else if (savedFile.getPath().endsWith(".mp4")) {
                     // Videos of 50 bytes or less are skipped. For example, a 40-byte .mp4 is left
                     // out.
-                    if (files.length() > 50) {
-                        images.add(new MediaFile(567, files));
+                    if (savedFile.length() > 50) {
+                        mediaFiles.add(new MediaFile(567, savedFile));
                     }
                 }
             }
 
         }
-        return images;
+        return mediaFiles;
     }
 
     /**

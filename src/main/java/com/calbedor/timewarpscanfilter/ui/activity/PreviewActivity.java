@@ -69,7 +69,7 @@ public class PreviewActivity extends AppCompatActivity {
 
     /**
      * Reads "FILE_PATH_SAVED", "IMAGE_OR_VIDEO" and "SCAN_DIRECTION", not the public key
-     * constants, which serve only the intent sent to SaveActivity. A missing type defaults to 256,
+     * constants, which serve only the intent sent to SaveActivity. A missing type defaults to CAMERA_MODE,
      * the image preview, and a missing direction to 1. The path extra must be present, because new
      * File(null) throws NullPointerException.
      */
@@ -77,7 +77,7 @@ public class PreviewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             filePath = intent.getStringExtra("FILE_PATH_SAVED");
-            modeFileType = intent.getIntExtra("IMAGE_OR_VIDEO", 256);
+            modeFileType = intent.getIntExtra("IMAGE_OR_VIDEO", TimeWarpActivity.CAMERA_MODE);
             scanDirection = intent.getIntExtra("SCAN_DIRECTION", 1);
             contentFile = new File(filePath);
         }
@@ -135,12 +135,12 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        if (modeFileType == 256) {
+        if (modeFileType == TimeWarpActivity.CAMERA_MODE) {
             binding.ivPreview.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
             binding.layoutSeekbarVideoView.setVisibility(View.GONE);
             Glide.with(this).load(filePath).into(binding.ivPreview);
-        } else if (modeFileType == 301) {
+        } else if (modeFileType == TimeWarpActivity.VIDEO_MODE) {
             videoPreview();
         }
     }
@@ -150,7 +150,7 @@ public class PreviewActivity extends AppCompatActivity {
         binding.videoView.setVisibility(View.VISIBLE);
         binding.ivPlay.setVisibility(View.INVISIBLE);
         // The handler exists only in video mode, which is why onPause() touches it only when the
-        // type is 301.
+        // type is VIDEO_MODE.
         handler = new Handler();
         // The authority must match the app's declared FileProvider, and the file must lie under
         // its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
@@ -229,7 +229,7 @@ public class PreviewActivity extends AppCompatActivity {
         super.onPause();
         // Leaving the screen for any reason ends it: position updates stop, an unsaved file is
         // deleted, and finish() closes the activity.
-        if (modeFileType == 301) {
+        if (modeFileType == TimeWarpActivity.VIDEO_MODE) {
             handler.removeCallbacks(mCurrentPositionVideo);
             binding.videoView.pause();
         }
@@ -240,7 +240,7 @@ public class PreviewActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (modeFileType == 301) {
+        if (modeFileType == TimeWarpActivity.VIDEO_MODE) {
             binding.videoView.resume();
         }
     }

@@ -37,7 +37,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     private String filePath;
 
     private int modeFileType;
-    private MediaPlayer mediaPlayer11;
+    private MediaPlayer videoPlayer;
     public static final String FILE_PATH_TO_SHARE = "FILE_PATH_TO_SHARE";
 
     private final int mNativeLayoutType = 3;
@@ -69,14 +69,14 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The share URI is built once here and reused by every share button. A missing path extra
-     * makes new File(null) throw NullPointerException. A missing type falls back to 256, the image
+     * makes new File(null) throw NullPointerException. A missing type falls back to CAMERA_MODE, the image
      * preview.
      */
     private void getData() {
         Intent intent = getIntent();
         if (intent != null) {
             filePath = intent.getStringExtra(PreviewActivity.FILE_SAVE_PATH);
-            modeFileType = intent.getIntExtra(PreviewActivity.MODEL_TYPE, 256);
+            modeFileType = intent.getIntExtra(PreviewActivity.MODEL_TYPE, TimeWarpActivity.CAMERA_MODE);
             warpDirection = intent.getIntExtra(PreviewActivity.DIRECTION, 1);
             uriFileShare = FileProvider.getUriForFile(this, "com.calbedor.timewarpscanfilter.provider", new File(filePath));
         }
@@ -125,12 +125,12 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         });
         binding.videoView.setOnClickListener(v -> {
             // Stays null until the player reports prepared, so taps before that do nothing.
-            if (mediaPlayer11 != null) {
-                if (mediaPlayer11.isPlaying()) {
-                    mediaPlayer11.pause();
+            if (videoPlayer != null) {
+                if (videoPlayer.isPlaying()) {
+                    videoPlayer.pause();
                     binding.ivPlay.setVisibility(View.VISIBLE);
                 } else {
-                    mediaPlayer11.start();
+                    videoPlayer.start();
                     binding.ivPlay.setVisibility(View.INVISIBLE);
                 }
 
@@ -140,7 +140,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initData() {
-        if (modeFileType == 256) {
+        if (modeFileType == TimeWarpActivity.CAMERA_MODE) {
             binding.ivPreview.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
             binding.layoutSeekbarVideoView.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
             if (!getIntent().getBooleanExtra(PreviewActivity.ISNEW, false))
                 showToast(getString(R.string.image_saved));
             Glide.with(this).load(filePath).into(binding.ivPreview);
-        } else if (modeFileType == 301) {
+        } else if (modeFileType == TimeWarpActivity.VIDEO_MODE) {
             if (!getIntent().getBooleanExtra(PreviewActivity.ISNEW, false))
                 showToast(getString(R.string.video_saved));
             videoPreview();
@@ -214,7 +214,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 // The bar's range is the video's length, so its progress is a position in ms.
                 binding.seekBarPreviewVideo.setMax(mediaPlayer.getDuration());
                 // Kept for the play toggle and seeking. Until this assignment, both are ignored.
-                mediaPlayer11 = mediaPlayer;
+                videoPlayer = mediaPlayer;
             }
 
             @Override
@@ -239,9 +239,9 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeking before the player is prepared is ignored.
-                if (mediaPlayer11 == null) return;
+                if (videoPlayer == null) return;
 
-                mediaPlayer11.seekTo(seekBar.getProgress());
+                videoPlayer.seekTo(seekBar.getProgress());
             }
 
 
@@ -313,7 +313,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         // Only video mode has a player to resume or pause. In image mode the video view stays
         // hidden.
-        if (modeFileType == 301) {
+        if (modeFileType == TimeWarpActivity.VIDEO_MODE) {
             binding.videoView.resume();
         }
     }
@@ -321,7 +321,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        if (modeFileType == 301) {
+        if (modeFileType == TimeWarpActivity.VIDEO_MODE) {
 
             binding.videoView.pause();
         }

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
             try {
                 // getBoolean returns false when the key is absent, so launches without this extra
                 // take the normal splash flow.
-                Boolean flag = intent.getExtras().getBoolean("notification_subs");
+                boolean flag = intent.getExtras().getBoolean("notification_subs");
                 if (flag) {
                     String subscription_style;
                     // A notification without a style falls back to the custom offer screen.
@@ -119,17 +119,17 @@ public class SplashActivity extends BaseActivity {
      * The value is in milliseconds and goes straight to CountDownTimer. Any earlier timer is
      * cancelled first so only one timer drives navigation.
      */
-    private void startTimer(long second) {
+    private void startTimer(long durationMs) {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
-        mCountDownTimer = new CountDownTimer(second, 1000) {
+        mCountDownTimer = new CountDownTimer(durationMs, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Elapsed time since start. For a 10000 ms countdown, a tick with 8500 ms left
                 // gives t = 1500 and shows the "loading apps" text. The bounds are exclusive, so a
                 // tick landing exactly on 1000, 2000 or 3000 changes nothing.
-                long t = second - millisUntilFinished;
+                long t = durationMs - millisUntilFinished;
                 if (t > 1000 && t < 2000) {
                     binding.tvSplash.setText(getString(R.string.loading_apps));
                 }

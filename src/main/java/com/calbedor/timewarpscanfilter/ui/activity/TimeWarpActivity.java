@@ -43,8 +43,8 @@ import ads.manager.TimeWarpLineFilter;
 public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener, RadioGroup.OnCheckedChangeListener, CameraRecorderListener {
     private static final String TAG = "11Timvity";
     /**
-     * These values are only compared with runningMode and passed to PreviewActivity under
-     * IMAGE_OR_VIDEO_MODE.
+     * The media type: compared with runningMode and passed to PreviewActivity under
+     * IMAGE_OR_VIDEO_MODE, which hands it on to SaveActivity.
      */
     public static final int CAMERA_MODE = 256;
     public static final int VIDEO_MODE = 301;
@@ -189,11 +189,11 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
         binding.ivBack.setOnClickListener(v -> {
             AnalyticsLogger.logEvent("camera_page", "screen", "btn_back");
+            // The back icon skips the ExitDialog that onBackPressed shows and goes straight to
+            // exitPage.
             if (PageMultiDexApplication.isShowAds() && PageMultiDexApplication.getIntersFromPageToPage("camera_page_watch_video_page").equals("yes")) {
                 exitPage("camera_page", "watch_video_page");
             } else {
-                // The back icon skips the ExitDialog that onBackPressed shows and leaves the page
-                // directly.
                 super.onBackPressed();
             }
 
@@ -500,9 +500,9 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
         }
     }
 
-    private void startPreviewActivity(String videoFileName) {
+    private void startPreviewActivity(String filePath) {
         Intent intent = new Intent(this, PreviewActivity.class);
-        intent.putExtra(FILE_PATH_SAVED, videoFileName);
+        intent.putExtra(FILE_PATH_SAVED, filePath);
         intent.putExtra(IMAGE_OR_VIDEO_MODE, runningMode);
         intent.putExtra(SCAN_DIRECTION, warpDirection);
         startActivity(intent);

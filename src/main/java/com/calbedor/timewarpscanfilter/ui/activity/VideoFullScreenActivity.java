@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calbedor.timewarpscanfilter.PageMultiDexApplication;
 import com.calbedor.timewarpscanfilter.adapter.VideoFullScreenAdapterInJava;
 import com.calbedor.timewarpscanfilter.databinding.ActivityVideoFullScreenBinding;
+import com.calbedor.timewarpscanfilter.ui.fragment.HomeFragment;
 
 import java.util.List;
 
@@ -65,14 +66,14 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
      */
     private void checkPermission() {
         String permissions[];
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO
             };
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissions = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
@@ -90,25 +91,23 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
                     @Override
                     public void onPermissionGranted() {
                         MediaUtils.prepare();
-                        final String videoType;
+                        final String direction;
                         // An empty list falls back to LEFT_TO_RIGHT, so the wrapped index is
                         // used only when the list has items.
                         if (PageMultiDexApplication.allTrendingVideoList.size() != 0) {
-                            videoType = PageMultiDexApplication.allTrendingVideoList.get(currentPosition % PageMultiDexApplication.allTrendingVideoList.size()).getDirection();
+                            direction = PageMultiDexApplication.allTrendingVideoList.get(currentPosition % PageMultiDexApplication.allTrendingVideoList.size()).getDirection();
                         } else {
-                            videoType = "LEFT_TO_RIGHT";
+                            direction = "LEFT_TO_RIGHT";
                         }
                         Intent intent = new Intent(VideoFullScreenActivity.this, TimeWarpActivity.class);
 
-                        // LEFT_TO_RIGHT sends 0, TOP_TO_BOTTOM sends 1, and any other value also
-                        // sends 0. These match HomeFragment's LEFT_TO_RIGHT and TOP_TO_BOTTOM
-                        // constants.
-                        if (videoType.equals("LEFT_TO_RIGHT")) {
-                            intent.putExtra(TIME_WARP_DIRECTION, 0);
-                        } else if (videoType.equals("TOP_TO_BOTTOM")) {
-                            intent.putExtra(TIME_WARP_DIRECTION, 1);
+                        // Any direction other than TOP_TO_BOTTOM also sends LEFT_TO_RIGHT.
+                        if (direction.equals("LEFT_TO_RIGHT")) {
+                            intent.putExtra(TIME_WARP_DIRECTION, HomeFragment.LEFT_TO_RIGHT);
+                        } else if (direction.equals("TOP_TO_BOTTOM")) {
+                            intent.putExtra(TIME_WARP_DIRECTION, HomeFragment.TOP_TO_BOTTOM);
                         } else {
-                            intent.putExtra(TIME_WARP_DIRECTION, 0);
+                            intent.putExtra(TIME_WARP_DIRECTION, HomeFragment.LEFT_TO_RIGHT);
                         }
 
                         // The interstitial is shown only when ads are enabled and the remote flag

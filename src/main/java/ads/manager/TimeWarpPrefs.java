@@ -201,7 +201,7 @@ public class TimeWarpPrefs {
         return this.prefs.getString("CURRENT_DATE", "");
     }
 
-    public void setDailyCounter(int value) {
+    public void setCountShowOpenAds(int value) {
         this.editor.putInt("COUNT_SHOW_OPEN_ADS", value);
         this.editor.commit();
     }

@@ -152,7 +152,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         applicationContext = this.getApplicationContext();
         sharePreferenceManager = TimeWarpPrefs.getInstance(applicationContext);
-        intFirebaseConfig();
+        initFirebaseConfig();
 
         // The fetch listener is delivered later on the main thread, so AdManager starts with the
         // stored or default ad IDs, not freshly fetched ones.
@@ -166,7 +166,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      * Sets up Firebase, analytics and remote config, then starts a fetch whose success copies
      * remote values into the static fields.
      */
-    private void intFirebaseConfig() {
+    private void initFirebaseConfig() {
         FirebaseInitializer.initialize(this);
         AnalyticsLogger.init(applicationContext);
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
@@ -182,7 +182,6 @@ public class PageMultiDexApplication extends MultiDexApplication {
             public void onComplete(@NonNull Task<Boolean> task) {
                 // On failure nothing below runs, and every static keeps its earlier value.
                 if (task.isSuccessful()) {
-                    String flagResult = task.toString();
                     RemoteConfigState.onActivated();
                     INITIALED_REMOTE_CONFIG = true;
                     BIG_WEEKLY_SPLASH_SKU = RemoteConfig.getInstance().getString("BIG_WEEKLY_SPLASH_SKU");

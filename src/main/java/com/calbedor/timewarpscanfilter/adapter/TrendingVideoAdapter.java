@@ -28,8 +28,7 @@ import ads.manager.TrendingVideo;
 public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "11Trending";
     /**
-     * Must match the modulus in getItemViewType: every seventh adapter position, starting at 0, is
-     * an ad.
+     * Every seventh adapter position, starting at 0, is an ad.
      */
     private final int ADS_POSITION = 7;
     private final Activity activity;
@@ -71,12 +70,12 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Each block of seven positions holds one ad, with the first ad at 0. Position 8 maps
             // to 8 - 1 - 1 = 6, the seventh video.
             if (holder instanceof TrendingVideoViewHolder) {
-                ((TrendingVideoViewHolder) holder).binData(trendingVideoList.get(position - (position / ADS_POSITION) - 1));
+                ((TrendingVideoViewHolder) holder).bindData(trendingVideoList.get(position - (position / ADS_POSITION) - 1));
             } else {
                 AdManager.getInstance().showLargeNativeAd(activity, PageMultiDexApplication.BIG_NATIVE_TRENDING, ((AdViewHolder) holder).binding.nativeAdsLayout, null);
             }
         } else {
-            ((TrendingVideoViewHolder) holder).binData(trendingVideoList.get(position));
+            ((TrendingVideoViewHolder) holder).bindData(trendingVideoList.get(position));
         }
     }
 
@@ -106,7 +105,7 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Ads are placed only when the count exceeds the list size, which happens only in ads
         // mode.
-        if (getItemCount() > trendingVideoList.size() && (position % 7) == 0) {
+        if (getItemCount() > trendingVideoList.size() && (position % ADS_POSITION) == 0) {
             return 0;
         } else {
             return 1;
@@ -142,7 +141,7 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
          * An empty or null thumbnail URL falls back to loading the video URL itself into the
          * preview.
          */
-        public void binData(TrendingVideo trendingVideo) {
+        public void bindData(TrendingVideo trendingVideo) {
             if (TextUtils.isEmpty(trendingVideo.getThumbUrl())) {
                 Log.d(TAG, "url video: ");
                 Glide.with(activity).load(trendingVideo.getVideoUrl()).into(binding.ivTrendingVideo);

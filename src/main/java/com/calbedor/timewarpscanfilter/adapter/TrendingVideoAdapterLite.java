@@ -47,7 +47,7 @@ public class TrendingVideoAdapterLite extends RecyclerView.Adapter<TrendingVideo
 
     @Override
     public void onBindViewHolder(@NonNull TrendingVideoViewHolder holder, int position) {
-        holder.binData(trendingVideoList.get(position));
+        holder.bindData(trendingVideoList.get(position));
     }
 
 
@@ -66,7 +66,7 @@ public class TrendingVideoAdapterLite extends RecyclerView.Adapter<TrendingVideo
             this.binding = binding;
         }
 
-        public void binData(TrendingVideo video) {
+        public void bindData(TrendingVideo video) {
             // If the thumbnail is null or empty, Glide loads from the video URL instead.
             if (TextUtils.isEmpty(video.getThumbnailUrl())) {
                 com.bumptech.glide.Glide.with(activity).load(video.getVideoUrl()).into(binding.ivTrendingVideo);

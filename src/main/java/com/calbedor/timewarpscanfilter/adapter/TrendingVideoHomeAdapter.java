@@ -46,7 +46,7 @@ public class TrendingVideoHomeAdapter extends RecyclerView.Adapter<TrendingVideo
     @Override
     public void onBindViewHolder(@NonNull TrendingVideoViewHolder holder, int position) {
         // The position is passed on so the holder can tell whether this is the last slot.
-        holder.binData(trendingVideoList.get(position), position);
+        holder.bindData(trendingVideoList.get(position), position);
     }
 
 
@@ -65,7 +65,7 @@ public class TrendingVideoHomeAdapter extends RecyclerView.Adapter<TrendingVideo
             this.binding = binding;
         }
 
-        public void binData(TrendingVideo video, int position) {
+        public void bindData(TrendingVideo video, int position) {
             // The last item shows the "see more" entry instead of a video
             if (position == trendingVideoList.size() - 1) {
                 // Both views are set in both branches because holders are recycled. A holder that

@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbedor.timewarpscanfilter.R;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.io.File;
@@ -36,12 +37,12 @@ import kotlin.jvm.functions.Function1;
  */
 public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFullScreenAdapterInJava.VideoFullScreenHolder> {
     public Context context;
-    public Kohii videoManager;
+    public Kohii kohii;
     public List<TrendingVideo> trendingVideoList;
 
-    public VideoFullScreenAdapterInJava(Context context, Kohii videoManager, List<TrendingVideo> trendingVideoList) {
+    public VideoFullScreenAdapterInJava(Context context, Kohii kohii, List<TrendingVideo> trendingVideoList) {
         this.context = context;
-        this.videoManager = videoManager;
+        this.kohii = kohii;
         this.trendingVideoList = trendingVideoList;
     }
 
@@ -49,7 +50,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
 
     @Override
     public void onBindViewHolder(@NonNull VideoFullScreenHolder holder, int position) {
-        int k = 0;
+        int index = 0;
         // A one-element array lets the anonymous listeners below write the load start time, since
         // a captured local must be effectively final.
         final long[] timeStartLoad = new long[1];
@@ -57,8 +58,8 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
         // is attached.
         if (trendingVideoList != null && trendingVideoList.size() != 0) {
             // For example, with 4 videos, position 9 maps to index 1.
-            k = position % trendingVideoList.size();
-            TrendingVideo video = trendingVideoList.get(k);
+            index = position % trendingVideoList.size();
+            TrendingVideo video = trendingVideoList.get(index);
 
             Function1 playerConfig = new Function1<Binder.Options, Unit>() {
 
@@ -68,7 +69,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                     // positions gets a different tag. With 4 videos, positions 1 and 5 differ.
                     config.setTag(video.getVideoUrl() + position);
                     config.setPreload(true);
-                    config.setRepeatMode(1);
+                    config.setRepeatMode(Player.REPEAT_MODE_ONE);
 
                     config.setController(new Playback.Controller() {
                         @Override
@@ -168,7 +169,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                 Uri uriVideo = FileProvider.getUriForFile(context, "com.calbedor.timewarpscanfilter.provider", file);
                 try {
                     // Any setup failure is only printed, so the holder is left without a player.
-                    videoManager.setUp(uriVideo, playerConfig).bind(holder.playerView);
+                    kohii.setUp(uriVideo, playerConfig).bind(holder.playerView);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,7 +198,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                 // ignores completion, so a local copy is used only on a later bind that finds a
                 // file at pathVideos.
                 downloadTask.execute(new String[]{video.getVideoUrl()});
-                videoManager.setUp(video.getVideoUrl(), playerConfig).bind(holder.playerView);
+                kohii.setUp(video.getVideoUrl(), playerConfig).bind(holder.playerView);
 
             }
         }

@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 
 import io.reactivex.Observable;
-import ads.manager.HttpClientProvider;
+import okhttp3.OkHttpClient;
 
 public interface ApiVideoService {
     /**
@@ -18,7 +18,7 @@ public interface ApiVideoService {
             .baseUrl(System.getProperty("trending.base.url", "https://api.studio.example/api/webcontent/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(HttpClientProvider.newClientBuilder().build())
+            .client(new OkHttpClient.Builder().build())
             .build().create(ApiVideoService.class);
 
 

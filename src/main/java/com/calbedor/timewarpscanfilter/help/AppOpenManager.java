@@ -78,7 +78,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
-                PageMultiDexApplication.getPrefManager().setDailyCounter(PageMultiDexApplication.getPrefManager().getCountShowOpenAds() + 1);
+                PageMultiDexApplication.getPrefManager().setCountShowOpenAds(PageMultiDexApplication.getPrefManager().getCountShowOpenAds() + 1);
             }
 
             @Override

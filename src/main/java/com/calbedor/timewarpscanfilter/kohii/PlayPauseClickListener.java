@@ -10,24 +10,24 @@ import kohii.v1.core.Playback;
  */
 public final class PlayPauseClickListener implements View.OnClickListener {
 
-    public final Playback videoPlayer;
+    public final Playback playback;
 
 
     @Override
     public final void onClick(View view) {
-        Playable item = this.videoPlayer.getPlayable();
+        Playable item = this.playback.getPlayable();
         // With no current item there is nothing to toggle, so the click is ignored.
         if (item == null) {
             return;
         }
         if (item.isPlaying()) {
-            videoPlayer.getManager().pause(item);
+            playback.getManager().pause(item);
         } else {
-            videoPlayer.getManager().play(item);
+            playback.getManager().play(item);
         }
     }
 
-    public PlayPauseClickListener(Playback videoPlayer) {
-        this.videoPlayer = videoPlayer;
+    public PlayPauseClickListener(Playback playback) {
+        this.playback = playback;
     }
 }

@@ -18,11 +18,11 @@ public final class PlaybackEventListener implements Playback.Controller {
 
 
     @Override
-    public void setupRenderer(Playback videoPlayer, Object obj) {
-        Intrinsics.checkNotNullParameter(videoPlayer, "playback");
+    public void setupRenderer(Playback playback, Object renderer) {
+        Intrinsics.checkNotNullParameter(playback, "playback");
         // The click handler lives only while a player is attached. A recycled cell then never
         // controls a player it no longer holds.
-        holder.getPlayerContainer().setOnClickListener(new PlayPauseClickListener(videoPlayer));
+        holder.getPlayerContainer().setOnClickListener(new PlayPauseClickListener(playback));
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class PlaybackEventListener implements Playback.Controller {
     }
 
     @Override
-    public void teardownRenderer(Playback videoPlayer, Object obj) {
-        Intrinsics.checkNotNullParameter(videoPlayer, "playback");
+    public void teardownRenderer(Playback playback, Object renderer) {
+        Intrinsics.checkNotNullParameter(playback, "playback");
         // Clearing the listener also drops the reference to the detached player.
         holder.getPlayerContainer().setOnClickListener(null);
     }

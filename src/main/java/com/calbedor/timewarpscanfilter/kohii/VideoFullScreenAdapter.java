@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbedor.timewarpscanfilter.R;
+import com.google.android.exoplayer2.Player;
 
 import java.util.List;
 
@@ -40,21 +41,20 @@ public final class VideoFullScreenAdapter extends RecyclerView.Adapter<PlayerVie
         // The holder is checked before the list lookup, so a null holder fails even when the index
         // is valid.
         Intrinsics.checkNotNullParameter(playerViewHolder, "holder");
-        TrendingVideo TrendingVideo = mList.get(i);
-        Kohii videoManager = kohii;
-        String url = TrendingVideo.getUrlVideo();
+        TrendingVideo videoItem = mList.get(i);
+        String url = videoItem.getUrlVideo();
         Intrinsics.checkNotNullExpressionValue(url, "videoItem.urlVideo");
         Uri parse = Uri.parse(url);
         Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
-        Binder playerConfig = new Binder(videoManager, new MediaItem(parse, null, null));
-        Binder.Options builder = playerConfig.getOptions();
+        Binder binder = new Binder(kohii, new MediaItem(parse, null, null));
+        Binder.Options options = binder.getOptions();
         // The position is added to the URL so that the same video at two positions gets distinct
         // tags, e.g. "u+0" and "u+3".
-        builder.setTag(TrendingVideo.getUrlVideo() + "+" + i);
-        builder.setPreload(true);
-        builder.setRepeatMode(1);
-        builder.setController(new PlaybackEventListener(playerViewHolder));
-        playerConfig.bind(playerViewHolder.getPlayerView());
+        options.setTag(videoItem.getUrlVideo() + "+" + i);
+        options.setPreload(true);
+        options.setRepeatMode(Player.REPEAT_MODE_ONE);
+        options.setController(new PlaybackEventListener(playerViewHolder));
+        binder.bind(playerViewHolder.getPlayerView());
     }
 
     @Override

@@ -36,10 +36,10 @@ public class BillingInAppViewModel extends AndroidViewModel {
         skusWithSkuDetails = ((PageMultiDexApplication) app).getBillingInAppClientLifecycle().skusWithSkuDetails;
     }
 
-    public void buyNow(String skuid) {
+    public void buyNow(String sku) {
         // The map is null before details load, and a loaded map may lack this SKU. Both cases end
         // in the log-and-return below.
-        SkuDetails skuDetails = skusWithSkuDetails.getValue() != null ? skusWithSkuDetails.getValue().get(skuid) : null;
+        SkuDetails skuDetails = skusWithSkuDetails.getValue() != null ? skusWithSkuDetails.getValue().get(sku) : null;
 
         if (skuDetails == null) {
             Log.e("Billing", "Could not find SkuDetails to make purchase.");

@@ -266,7 +266,7 @@ public class SplashActivity extends BaseActivity {
                         "dd/MM/yyyy"))) {
             PageMultiDexApplication.getPrefManager().setLastDate(MediaUtils.formatDate(new Date(),
                     "dd/MM/yyyy"));
-            PageMultiDexApplication.getPrefManager().setDailyCounter(0);
+            PageMultiDexApplication.getPrefManager().setCountShowOpenAds(0);
         }
 
         // Cleared again in the offer screens' onDestroy.

@@ -32,7 +32,7 @@ public class MediaDeleter {
         try {
             context.getContentResolver().delete(uri, null, null);
         } catch (SecurityException e) {
-            if (Build.VERSION.SDK_INT >= 29 && e instanceof RecoverableSecurityException) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e instanceof RecoverableSecurityException) {
                 launcher.launch(new IntentSenderRequest.Builder(((RecoverableSecurityException) e)
                         .getUserAction().getActionIntent().getIntentSender()).build());
             } else {

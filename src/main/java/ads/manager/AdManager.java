@@ -42,11 +42,10 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Map;
 import java.util.Objects;
-
-import core.RemoteConfig;
 
 /**
  * Shared holder of ad unit ids, loaded ads and load flags for the banner, interstitial, native and
@@ -135,7 +134,7 @@ public class AdManager {
         }
     }
     /**
-     * Same gating as showNativeAd, but it fills the secondary slot with the medium-2 template.
+     * Same gating as showNativeAd, but it fills the secondary slot with the native_admob_dialog template.
      * That layout goes through populateNativeAdBasic, because only the full and medium layouts
      * have their own populate path.
      */
@@ -269,8 +268,8 @@ public class AdManager {
      * shouldRetry allows one retry on failure, and the retry passes false, so one call tries an id
      * at most twice.
      */
-    public void loadInterstitialAd(String inter, final boolean shouldRetry) {
-        interstitialAdUnitId = inter;
+    public void loadInterstitialAd(String adUnitId, final boolean shouldRetry) {
+        interstitialAdUnitId = adUnitId;
         if (interstitialAdUnitId == null || interstitialAdUnitId.equals("")) {
             interstitialAdUnitId = PageMultiDexApplication.BIG_INTERSTITIAL_ADS_ID;
         }
@@ -400,19 +399,19 @@ public class AdManager {
      * shimmer_container must exist.
      */
     public void loadNativeAd(final Activity activity, final String adUnitId, final View loadFrameLayout, final View noInternetOfflineFrameLayout, final int layoutId) {
-        final ShimmerFrameLayout container = (loadFrameLayout != null ? (ShimmerFrameLayout) loadFrameLayout.findViewById(R.id.shimmer_container) : (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container));
+        final ShimmerFrameLayout container = loadFrameLayout != null ? loadFrameLayout.findViewById(R.id.shimmer_container) : activity.findViewById(R.id.shimmer_container);
         container.setVisibility(View.VISIBLE);
         container.startShimmer();
 
         // The cached ad is not cleared here, so every call in preload mode renders the same ad
         // until a listener replaces it.
-        if (nativeAd != null && RemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload")) {
+        if (nativeAd != null && FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload")) {
             if (loadFrameLayout != null) loadFrameLayout.setVisibility(View.VISIBLE);
             if (noInternetOfflineFrameLayout != null)
                 noInternetOfflineFrameLayout.setVisibility(View.GONE);
             container.stopShimmer();
             container.setVisibility(View.GONE);
-            final FrameLayout frameLayout = (loadFrameLayout != null ? (FrameLayout) loadFrameLayout.findViewById(R.id.ad_placeholder) : (FrameLayout) activity.findViewById(R.id.ad_placeholder));
+            final FrameLayout frameLayout = loadFrameLayout != null ? loadFrameLayout.findViewById(R.id.ad_placeholder) : activity.findViewById(R.id.ad_placeholder);
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.VISIBLE);
 
@@ -512,17 +511,17 @@ public class AdManager {
      * LoadSecondaryNativeAdListener, so the two slots never displace each other.
      */
     public void loadSecondaryNativeAd(final Activity activity, final String adUnitId, final View loadFrameLayout, final View noInternetOfflineFrameLayout, final int layoutId) {
-        final ShimmerFrameLayout container = (loadFrameLayout != null ? (ShimmerFrameLayout) loadFrameLayout.findViewById(R.id.shimmer_container) : (ShimmerFrameLayout) activity.findViewById(R.id.shimmer_container));
+        final ShimmerFrameLayout container = loadFrameLayout != null ? loadFrameLayout.findViewById(R.id.shimmer_container) : activity.findViewById(R.id.shimmer_container);
         container.setVisibility(View.VISIBLE);
         container.startShimmer();
 
-        if (secondaryNativeAd != null && RemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload")) {
+        if (secondaryNativeAd != null && FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload")) {
             if (loadFrameLayout != null) loadFrameLayout.setVisibility(View.VISIBLE);
             if (noInternetOfflineFrameLayout != null)
                 noInternetOfflineFrameLayout.setVisibility(View.GONE);
             container.stopShimmer();
             container.setVisibility(View.GONE);
-            final FrameLayout frameLayout = (loadFrameLayout != null ? (FrameLayout) loadFrameLayout.findViewById(R.id.ad_placeholder) : (FrameLayout) activity.findViewById(R.id.ad_placeholder));
+            final FrameLayout frameLayout = loadFrameLayout != null ? loadFrameLayout.findViewById(R.id.ad_placeholder) : activity.findViewById(R.id.ad_placeholder);
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.VISIBLE);
 
@@ -661,7 +660,7 @@ public class AdManager {
      * INVISIBLE and keeps its space, while a missing call-to-action or icon becomes GONE.
      */
     public final void populateNativeAdBasic(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -778,7 +777,7 @@ public class AdManager {
      * here.
      */
     public final void populateNativeAdMedium(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

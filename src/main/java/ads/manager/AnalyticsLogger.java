@@ -28,7 +28,7 @@ public final class AnalyticsLogger {
     }
 
     public static void logEvent(String name) {
-        logEvent(name, (Bundle) null);
+        logEvent(name, null);
     }
 
     public static void logSimpleEvent(String name) {

@@ -40,7 +40,7 @@ public final class MediaUtils {
     public static void prepareStorage() {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), SAVE_FOLDER_NAME);
         folder.mkdirs();
-        PageMultiDexApplication.getPrefManager().setFolderPathSaved(folder.getAbsolutePath());
+        PageMultiDexApplication.getPrefManager().setSaveFolderPath(folder.getAbsolutePath());
     }
 
     public static void prepare() { prepareStorage(); }

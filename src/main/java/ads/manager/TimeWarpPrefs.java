@@ -19,13 +19,11 @@ public class TimeWarpPrefs {
     public final SharedPreferences prefs;
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. The context is used only here; the instance keeps no
-     * reference to it.
+     * The context is used only here; the instance keeps no reference to it.
      */
     public TimeWarpPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("time_warp", 0);
-        this.prefs = sharedPreferences;
-        this.editor = sharedPreferences.edit();
+        this.prefs = context.getSharedPreferences("time_warp", Context.MODE_PRIVATE);
+        this.editor = this.prefs.edit();
     }
 
     /**
@@ -210,7 +208,7 @@ public class TimeWarpPrefs {
         return this.prefs.getInt("COUNT_SHOW_OPEN_ADS", 0);
     }
 
-    public void setFolderPathSaved(String value) {
+    public void setSaveFolderPath(String value) {
         this.editor.putString("FOLDER_PATH_SAVED", value);
         this.editor.commit();
     }
@@ -314,7 +312,7 @@ public class TimeWarpPrefs {
     }
 
     public long getDiscountEndTime() {
-        // Defaults to -1, so an unset timer can be told apart from a stored remaining time of 0.
+        // Epoch milliseconds at which the discount offer ends; -1 until one is stored.
         return this.prefs.getLong("TIME_FLASH_SALE_REMAINING", -1);
     }
 

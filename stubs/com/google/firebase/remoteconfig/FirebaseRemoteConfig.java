@@ -1,10 +1,13 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig).
-// There is no config server. A fetch reads the local source that the system property
-// "remote_config.source" names: a file holding one JSON object of parameter -> value. Without
-// the property the source holds no parameters, so every value comes from the defaults; a file
-// that cannot be read or parsed fails the fetch, and the values stay as they were. A fetch within
-// the minimum fetch interval of the last one reuses the last fetched values.
+// The defaults come from the app's defaults XML resource. There is no config server. A fetch
+// reads the local source that the system property "remote_config.source" names: a file holding
+// one JSON object of parameter -> value. Without the property the source holds no parameters, so
+// every value comes from the defaults; a file that cannot be read or parsed fails the fetch, and
+// the values stay as they were. A fetch within the minimum fetch interval of the last one reuses
+// the last fetched values.
 package com.google.firebase.remoteconfig;
+
+import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -12,6 +15,8 @@ import com.google.firebase.FirebaseApp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,6 +61,42 @@ public class FirebaseRemoteConfig {
             defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return Tasks.forResult(null);
+    }
+
+    /**
+     * Reads a defaults resource of the form
+     * {@code <defaultsMap><entry><key>K</key><value>V</value></entry>...</defaultsMap>}.
+     */
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        Map<String, Object> defaults = new HashMap<>();
+        try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId)) {
+            String tag = null;
+            String key = null;
+            String value = "";
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT) {
+                    if ("key".equals(tag)) {
+                        key = parser.getText().trim();
+                    } else if ("value".equals(tag)) {
+                        value = parser.getText();
+                    }
+                } else if (event == XmlPullParser.END_TAG) {
+                    tag = null;
+                    if ("entry".equals(parser.getName())) {
+                        if (key != null) {
+                            defaults.put(key, value);
+                        }
+                        key = null;
+                        value = "";
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
+        }
+        return setDefaultsAsync(defaults);
     }
 
     /**

@@ -15,7 +15,10 @@ import com.calbedor.timewarpscanfilter.inapp.billing.BillingInAppClientLifecycle
 import com.calbedor.timewarpscanfilter.inapp.data.disk.AppDatabase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +30,7 @@ import ads.manager.AdManager;
 import ads.manager.AnalyticsLogger;
 import core.AppExecutors;
 import core.DataRepository;
-import core.FirebaseInitializer;
 import core.LocalDataSource;
-import core.RemoteConfig;
-import core.RemoteConfigSettings;
 import core.RemoteConfigState;
 import core.ServerFunctions;
 import core.ServerFunctionsImpl;
@@ -167,16 +167,16 @@ public class PageMultiDexApplication extends MultiDexApplication {
      * remote values into the static fields.
      */
     private void initFirebaseConfig() {
-        FirebaseInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         AnalyticsLogger.init(applicationContext);
-        RemoteConfig remoteConfig = RemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // A fetch within 60 seconds of the last one uses cached values instead of calling the
         // server.
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(60).build();
-        remoteConfig.setConfigSettings(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(60).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
         // Defaults are set before the fetch, so getString and getLong return in-app values until
         // activation.
-        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
@@ -184,85 +184,85 @@ public class PageMultiDexApplication extends MultiDexApplication {
                 if (task.isSuccessful()) {
                     RemoteConfigState.onActivated();
                     INITIALED_REMOTE_CONFIG = true;
-                    BIG_WEEKLY_SPLASH_SKU = RemoteConfig.getInstance().getString("BIG_WEEKLY_SPLASH_SKU");
-                    BIG_MONTHLY_SPLASH_SKU = RemoteConfig.getInstance().getString("BIG_MONTHLY_SPLASH_SKU");
-                    BIG_YEARLY_SPLASH_SKU = RemoteConfig.getInstance().getString("BIG_YEARLY_SPLASH_SKU");
-                    BIG_FREE_TRIAL_SPLASH_SKU = RemoteConfig.getInstance().getString("BIG_FREE_TRIAL_SPLASH_SKU");
+                    BIG_WEEKLY_SPLASH_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_WEEKLY_SPLASH_SKU");
+                    BIG_MONTHLY_SPLASH_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_MONTHLY_SPLASH_SKU");
+                    BIG_YEARLY_SPLASH_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_YEARLY_SPLASH_SKU");
+                    BIG_FREE_TRIAL_SPLASH_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_FREE_TRIAL_SPLASH_SKU");
 
-                    BIG_WEEKLY_OFFER_SKU = RemoteConfig.getInstance().getString("BIG_WEEKLY_OFFER_SKU");
-                    BIG_MONTHLY_OFFER_SKU = RemoteConfig.getInstance().getString("BIG_MONTHLY_OFFER_SKU");
-                    BIG_YEARLY_OFFER_SKU = RemoteConfig.getInstance().getString("BIG_YEARLY_OFFER_SKU");
-                    BIG_FREE_TRIAL_OFFER_SKU = RemoteConfig.getInstance().getString("BIG_FREE_TRIAL_OFFER_SKU");
+                    BIG_WEEKLY_OFFER_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_WEEKLY_OFFER_SKU");
+                    BIG_MONTHLY_OFFER_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_MONTHLY_OFFER_SKU");
+                    BIG_YEARLY_OFFER_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_YEARLY_OFFER_SKU");
+                    BIG_FREE_TRIAL_OFFER_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_FREE_TRIAL_OFFER_SKU");
 
-                    BIG_WEEKLY_NOTIFICATION_SKU = RemoteConfig.getInstance().getString("BIG_WEEKLY_NOTIFICATION_SKU");
-                    BIG_MONTHLY_NOTIFICATION_SKU = RemoteConfig.getInstance().getString("BIG_MONTHLY_NOTIFICATION_SKU");
-                    BIG_YEARLY_NOTIFICATION_SKU = RemoteConfig.getInstance().getString("BIG_YEARLY_NOTIFICATION_SKU");
-                    BIG_FREE_TRIAL_NOTIFICATION_SKU = RemoteConfig.getInstance().getString("BIG_FREE_TRIAL_NOTIFICATION_SKU");
+                    BIG_WEEKLY_NOTIFICATION_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_WEEKLY_NOTIFICATION_SKU");
+                    BIG_MONTHLY_NOTIFICATION_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_MONTHLY_NOTIFICATION_SKU");
+                    BIG_YEARLY_NOTIFICATION_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_YEARLY_NOTIFICATION_SKU");
+                    BIG_FREE_TRIAL_NOTIFICATION_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_FREE_TRIAL_NOTIFICATION_SKU");
 
-                    BIG_LIFETIME_SPLASH_SKU = RemoteConfig.getInstance().getString("BIG_LIFETIME_SPLASH_SKU");
-                    BIG_LIFETIME_OFFER_SKU = RemoteConfig.getInstance().getString("BIG_LIFETIME_OFFER_SKU");
-                    BIG_LIFETIME_NOTIFICATION_SKU = RemoteConfig.getInstance().getString("BIG_LIFETIME_NOTIFICATION_SKU");
+                    BIG_LIFETIME_SPLASH_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_LIFETIME_SPLASH_SKU");
+                    BIG_LIFETIME_OFFER_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_LIFETIME_OFFER_SKU");
+                    BIG_LIFETIME_NOTIFICATION_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_LIFETIME_NOTIFICATION_SKU");
 
-                    BIG_SUBSCRIPTION_OLD_SKU = RemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_OLD_SKU");
+                    BIG_SUBSCRIPTION_OLD_SKU = FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_OLD_SKU");
 
-                    BIG_NATIVE_ADS_DIALOG_ID = RemoteConfig.getInstance().getString("BIG_NATIVE_ADS_DIALOG_ID");
-                    BIG_NATIVE_ADS_MINE_ID = RemoteConfig.getInstance().getString("BIG_NATIVE_ADS_MINE_ID");
+                    BIG_NATIVE_ADS_DIALOG_ID = FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_ADS_DIALOG_ID");
+                    BIG_NATIVE_ADS_MINE_ID = FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_ADS_MINE_ID");
 
                     // Each ad ID is written to prefs and logged only when it differs from the
                     // stored one. A repeat fetch with the same value changes nothing.
-                    BIG_BANNER_ADS_ID = RemoteConfig.getInstance().getString("BIG_BANNER_ADS_ID");
+                    BIG_BANNER_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_BANNER_ADS_ID");
                     if (!getPrefManager().getBannerAdsId().equals(BIG_BANNER_ADS_ID)) {
                         AnalyticsLogger.logAdIdChange(BIG_BANNER_ADS_ID);
                         getPrefManager().setBannerAdsId(BIG_BANNER_ADS_ID);
                     }
 
-                    BIG_INTERSTITIAL_ADS_ID = RemoteConfig.getInstance().getString("BIG_INTERSTITIAL_ADS_ID");
+                    BIG_INTERSTITIAL_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_INTERSTITIAL_ADS_ID");
                     if (!getPrefManager().getInterstitialAdsId().equals(BIG_INTERSTITIAL_ADS_ID)) {
                         AnalyticsLogger.logAdIdChange(BIG_INTERSTITIAL_ADS_ID);
                         getPrefManager().setInterstitialAdsId(BIG_INTERSTITIAL_ADS_ID);
                     }
 
-                    BIG_NATIVE_ADS_ID = RemoteConfig.getInstance().getString("BIG_NATIVE_ADS_ID");
+                    BIG_NATIVE_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_ADS_ID");
                     if (!getPrefManager().getNativeAdsId().equals(BIG_NATIVE_ADS_ID)) {
                         AnalyticsLogger.logAdIdChange(BIG_NATIVE_ADS_ID);
                         getPrefManager().setNativeAdsId(BIG_NATIVE_ADS_ID);
                     }
 
-                    BIG_NATIVE_ADS_EXIT_ID = RemoteConfig.getInstance().getString("BIG_NATIVE_ADS_EXIT_ID");
+                    BIG_NATIVE_ADS_EXIT_ID = FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_ADS_EXIT_ID");
                     if (!getPrefManager().getNativeAdsExitId().equals(BIG_NATIVE_ADS_EXIT_ID)) {
                         AnalyticsLogger.logAdIdChange(BIG_NATIVE_ADS_EXIT_ID);
                         getPrefManager().setNativeAdsExitId(BIG_NATIVE_ADS_EXIT_ID);
                     }
 
-                    BIG_NATIVE_TRENDING = RemoteConfig.getInstance().getString("BIG_NATIVE_TRENDING");
+                    BIG_NATIVE_TRENDING = FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_TRENDING");
                     if (!getPrefManager().getNativeTrendingId().equals(BIG_NATIVE_TRENDING)) {
                         AnalyticsLogger.logAdIdChange(BIG_NATIVE_TRENDING);
                         getPrefManager().setNativeTrendingId(BIG_NATIVE_TRENDING);
                     }
 
-                    BIG_NATIVE_ADS_EXIT_CASE = RemoteConfig.getInstance().getString("BIG_NATIVE_ADS_EXIT_CASE");
+                    BIG_NATIVE_ADS_EXIT_CASE = FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_ADS_EXIT_CASE");
 
-                    BIG_OPEN_ADS_ID = RemoteConfig.getInstance().getString("BIG_OPEN_ADS_ID");
+                    BIG_OPEN_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_OPEN_ADS_ID");
                     if (!getPrefManager().getOpenAdsId().equals(BIG_OPEN_ADS_ID)) {
                         AnalyticsLogger.logAdIdChange(BIG_OPEN_ADS_ID);
                         getPrefManager().setOpenAdsId(BIG_OPEN_ADS_ID);
                     }
 
-                    BIG_REWARDED_ADS_ID = RemoteConfig.getInstance().getString("BIG_REWARDED_ADS_ID");
+                    BIG_REWARDED_ADS_ID = FirebaseRemoteConfig.getInstance().getString("BIG_REWARDED_ADS_ID");
                     if (!getPrefManager().getRewardedAdsId().equals(BIG_REWARDED_ADS_ID)) {
                         AnalyticsLogger.logAdIdChange(BIG_REWARDED_ADS_ID);
                         getPrefManager().setRewardedAdsId(BIG_REWARDED_ADS_ID);
                     }
 
-                    BIG_INTERSTITIAL_FREQUENCY = RemoteConfig.getInstance().getLong("BIG_INTERSTITIAL_FREQUENCY");
-                    BIG_OPEN_ADS_LIMIT = RemoteConfig.getInstance().getLong("BIG_OPEN_ADS_LIMIT");
-                    BIG_LIMIT_CREATE_FUNCTION = RemoteConfig.getInstance().getLong("BIG_LIMIT_CREATE_FUNCTION");
-                    BIG_REMOTE_BANNER_FORMAT = RemoteConfig.getInstance().getLong("BIG_REMOTE_BANNER_FORMAT");
+                    BIG_INTERSTITIAL_FREQUENCY = FirebaseRemoteConfig.getInstance().getLong("BIG_INTERSTITIAL_FREQUENCY");
+                    BIG_OPEN_ADS_LIMIT = FirebaseRemoteConfig.getInstance().getLong("BIG_OPEN_ADS_LIMIT");
+                    BIG_LIMIT_CREATE_FUNCTION = FirebaseRemoteConfig.getInstance().getLong("BIG_LIMIT_CREATE_FUNCTION");
+                    BIG_REMOTE_BANNER_FORMAT = FirebaseRemoteConfig.getInstance().getLong("BIG_REMOTE_BANNER_FORMAT");
 
                     // Version codes of 21 or less are ignored. A new higher code clears the
                     // update-notified flag once and records the code, so the same code does not
                     // clear it again.
-                    long code = RemoteConfig.getInstance().getLong("BIG_VERSION_CODE");
+                    long code = FirebaseRemoteConfig.getInstance().getLong("BIG_VERSION_CODE");
                     if (code > 21 && code != getPrefManager().getVersionCode()) {
                         getPrefManager().setUpdateNotified(false);
                         getPrefManager().setVersionCode(code);
@@ -282,7 +282,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
                             });
 
                     // Subscribe to every topic listed in remote config and log the outcome
-                    String rawTopics = RemoteConfig.getInstance().getString("BIG_SUBSCRIBE_TOPIC");
+                    String rawTopics = FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIBE_TOPIC");
                     rawTopics = rawTopics.trim();
                     // Splitting an empty string gives one empty entry, so the length check passes
                     // even when no topics are configured.
@@ -412,7 +412,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static int getNumberFreeTrialFunction(String screen) {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_FUNCTION_CASE"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_FUNCTION_CASE"));
             // isNull is true both for a missing key and for an explicit JSON null.
             if (!remoteJSON.isNull(screen)) {
                 JSONObject remoteJSONPage = new JSONObject(remoteJSON.getJSONObject(screen).toString());
@@ -433,7 +433,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static int getNumberHybridReward(String screen) {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_FUNCTION_CASE"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_FUNCTION_CASE"));
             if (!remoteJSON.isNull(screen)) {
                 JSONObject remoteJSONPage = new JSONObject(remoteJSON.getJSONObject(screen).toString());
                 if (!remoteJSONPage.isNull("number_hybrid_reward")) {
@@ -452,7 +452,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static String getIntersFromPageToPage(String name) {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_INTERSTITIAL_CASE"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_INTERSTITIAL_CASE"));
             if (!remoteJSON.isNull(name)) {
                 return remoteJSON.getString(name);
             }
@@ -467,7 +467,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static String getOpenAdsByPage(String page) {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_OPEN_ADS_SHOW"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_OPEN_ADS_SHOW"));
             if (!remoteJSON.isNull(page)) {
                 return remoteJSON.getString(page);
             }
@@ -483,7 +483,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static int getSplashSubscriptionCase() {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_SPLASH_CASE"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_SPLASH_CASE"));
             if (!remoteJSON.isNull("case")) {
                 return remoteJSON.getInt("case");
             }
@@ -498,7 +498,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static String getSplashSubscriptionPage() {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_SPLASH_CASE"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_SPLASH_CASE"));
             if (!remoteJSON.isNull("subscription_page")) {
                 return remoteJSON.getString("subscription_page");
             }
@@ -513,7 +513,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static String getSplashSubscriptionStyle() {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_SPLASH_CASE"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_SPLASH_CASE"));
             if (!remoteJSON.isNull("subscription_style")) {
                 return remoteJSON.getString("subscription_style");
             }
@@ -529,7 +529,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static String getSubscriptionFunctionPage(String screen) {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_FUNCTION_CASE"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_FUNCTION_CASE"));
             if (!remoteJSON.isNull(screen)) {
                 JSONObject remoteJSONPage = new JSONObject(remoteJSON.getJSONObject(screen).toString());
                 if (!remoteJSONPage.isNull("subscription_page")) {
@@ -548,7 +548,7 @@ public class PageMultiDexApplication extends MultiDexApplication {
      */
     public static String getSubscriptionFunctionStyle(String screen) {
         try {
-            JSONObject remoteJSON = new JSONObject(RemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_FUNCTION_CASE"));
+            JSONObject remoteJSON = new JSONObject(FirebaseRemoteConfig.getInstance().getString("BIG_SUBSCRIPTION_FUNCTION_CASE"));
             if (!remoteJSON.isNull(screen)) {
                 JSONObject remoteJSONPage = new JSONObject(remoteJSON.getJSONObject(screen).toString());
                 if (!remoteJSONPage.isNull("subscription_style")) {

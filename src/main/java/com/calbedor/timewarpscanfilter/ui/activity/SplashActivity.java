@@ -18,13 +18,13 @@ import com.calbedor.timewarpscanfilter.help.AppOpenManager;
 import com.calbedor.timewarpscanfilter.inapp.billing.BillingClientLifecycle;
 import com.calbedor.timewarpscanfilter.inapp.billing.BillingInAppClientLifecycle;
 import com.calbedor.timewarpscanfilter.ui.BillingViewModel;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Date;
 
 import ads.manager.AdManager;
 import ads.manager.AnalyticsLogger;
 import ads.manager.MediaUtils;
-import core.RemoteConfig;
 
 /**
  * Splash screen. A countdown timer drives the status text, starts billing and ad loading once
@@ -156,11 +156,11 @@ public class SplashActivity extends BaseActivity {
                 // ready. Each init flag allows at most one load request per ad type for the life
                 // of this activity.
                 if(!PageMultiDexApplication.isVipMember() && AdManager.getInstance().isInitialized() && PageMultiDexApplication.INITIALED_REMOTE_CONFIG) {
-                    if (RemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload") && !AdManager.getInstance().hasNativeAd() && !initialedNativeAds) {
+                    if (FirebaseRemoteConfig.getInstance().getString("BIG_NATIVE_CASE").equals("preload") && !AdManager.getInstance().hasNativeAd() && !initialedNativeAds) {
                         initialedNativeAds = true;
                         AdManager.getInstance().preloadNativeAd(PageMultiDexApplication.getGlobalContext(), PageMultiDexApplication.BIG_NATIVE_ADS_ID);
                     }
-                    if (RemoteConfig.getInstance().getString("BIG_REWARD_CASE").equals("preload") && !AdManager.getInstance().hasRewardedAd() && !initialedRewardAds) {
+                    if (FirebaseRemoteConfig.getInstance().getString("BIG_REWARD_CASE").equals("preload") && !AdManager.getInstance().hasRewardedAd() && !initialedRewardAds) {
                         initialedRewardAds = true;
                         AdManager.getInstance().loadRewardedAd(PageMultiDexApplication.getGlobalContext());
                     }

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Static front for Firebase Analytics. The screens call the same events under several names; the
- * extra names are one-line delegations to the method that logs the event.
+ * Static front for Firebase Analytics.
  */
 public final class AnalyticsLogger {
     private static FirebaseAnalytics firebaseAnalytics;
@@ -31,10 +30,6 @@ public final class AnalyticsLogger {
         logEvent(name, null);
     }
 
-    public static void logSimpleEvent(String name) {
-        logEvent(name);
-    }
-
     /**
      * A button or action on a screen, e.g. ("home_page", "screen", "btn_create").
      */
@@ -44,26 +39,6 @@ public final class AnalyticsLogger {
         bundle.putString("screen_type", type);
         bundle.putString("button_id", buttonId);
         logEvent("click", bundle);
-    }
-
-    public static void logClick(String screen, String type, String buttonId) {
-        logEvent(screen, type, buttonId);
-    }
-
-    public static void logButtonClick(String screen, String type, String buttonId) {
-        logEvent(screen, type, buttonId);
-    }
-
-    public static void logScreenButton(String screen, String type, String buttonId) {
-        logEvent(screen, type, buttonId);
-    }
-
-    public static void logScreenParam(String screen, String type, String buttonId) {
-        logEvent(screen, type, buttonId);
-    }
-
-    public static void logScreenEvent(String screen, String type, String buttonId) {
-        logEvent(screen, type, buttonId);
     }
 
     /**
@@ -78,27 +53,11 @@ public final class AnalyticsLogger {
         logEvent("click_source", bundle);
     }
 
-    public static void logSubscriptionButtonClick(String screen, String buttonId, String source) {
-        logClickSource(screen, buttonId, source);
-    }
-
-    public static void logPurchaseClick(String screen, String buttonId, String source) {
-        logClickSource(screen, buttonId, source);
-    }
-
-    public static void logButtonEvent(String screen, String buttonId, String source) {
-        logClickSource(screen, buttonId, source);
-    }
-
     public static void logScreenView(String screen, String type) {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screen);
         bundle.putString("screen_type", type);
         logEvent("screen_view", bundle);
-    }
-
-    public static void logScreen(String screen, String type) {
-        logScreenView(screen, type);
     }
 
     /**
@@ -111,14 +70,6 @@ public final class AnalyticsLogger {
         logEvent(phase, bundle);
     }
 
-    public static void logAdTransition(String phase, String fromScreen, String toScreen) {
-        logAdEvent(phase, fromScreen, toScreen);
-    }
-
-    public static void logTask(String phase, String fromScreen, String toScreen) {
-        logAdEvent(phase, fromScreen, toScreen);
-    }
-
     /**
      * An offer screen opened from a screen, with the button that opened it (null when none).
      */
@@ -127,14 +78,6 @@ public final class AnalyticsLogger {
         bundle.putString("from", from);
         bundle.putString("button_id", buttonId);
         logEvent("open_billing", bundle);
-    }
-
-    public static void logAction(String from, String buttonId) {
-        logOpenBilling(from, buttonId);
-    }
-
-    public static void logPurchaseStart(String from, String buttonId) {
-        logOpenBilling(from, buttonId);
     }
 
     public static void logAdRequest(String adUnitId, String format) {

@@ -436,7 +436,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public String getOldPrice() {
+    public String getFreeTrialOfferSkuPrice() {
         return this.prefs.getString("FREE_TRIAL_OFFER_SKU_PRICE", "$19.99");
     }
 
@@ -447,9 +447,9 @@ public class TimeWarpPrefs {
 
     /**
      * Returns 30 when nothing is stored, independent of the string price default returned by
-     * getOldPrice.
+     * getFreeTrialOfferSkuPrice.
      */
-    public long getBasePrice() {
+    public long getFreeTrialOfferSkuPriceMicros() {
         return this.prefs.getLong("FREE_TRIAL_OFFER_SKU_PRICE_MICROS", 30);
     }
 
@@ -458,7 +458,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public String getPrice() {
+    public String getFreeTrialOfferSkuIntroductoryPrice() {
         return this.prefs.getString("FREE_TRIAL_OFFER_SKU_INTRODUCTORY_PRICE", "$5.99");
     }
 
@@ -467,7 +467,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public long getDiscountPrice() {
+    public long getFreeTrialOfferSkuIntroductoryPriceMicros() {
         // Also returns 30 when unset. Stored values come only from the matching setter.
         return this.prefs.getLong("FREE_TRIAL_OFFER_SKU_INTRODUCTORY_PRICE_MICROS", 30);
     }

@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
         }
 
         binding.btnCreate.setOnClickListener(view -> {
-            AnalyticsLogger.logButtonClick("home_page", "screen", "btn_create");
+            AnalyticsLogger.logEvent("home_page", "screen", "btn_create");
 
             setCountCreateFunction();
         });

@@ -259,7 +259,7 @@ public class SplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AnalyticsLogger.logScreen("splash_page", "screen");
+        AnalyticsLogger.logScreenView("splash_page", "screen");
         // The daily counter resets when the stored date string (dd/MM/yyyy) differs from today's.
         if (!PageMultiDexApplication.getPrefManager().getLastDate()
                 .equals(MediaUtils.formatDate(new Date(),

@@ -148,11 +148,11 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logScreenButton("sub_splash_black_friday_page", "screen",
+                AnalyticsLogger.logEvent("sub_splash_black_friday_page", "screen",
                         "btn_x");
-                AnalyticsLogger.logButtonClick("sub_splash_black_friday_page", "btn_x",
+                AnalyticsLogger.logEvent("sub_splash_black_friday_page", "btn_x",
                         "subscription_splash");
-                AnalyticsLogger.logSimpleEvent("tw_close_sub_splash");
+                AnalyticsLogger.logEvent("tw_close_sub_splash");
                 // Opened from a notification, closing leads to the main screen. Otherwise exitPage
                 // decides.
                 if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page")) {
@@ -166,11 +166,11 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
         binding.btnFreeTrial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logSimpleEvent("tw_click_" +
+                AnalyticsLogger.logEvent("tw_click_" +
                         PageMultiDexApplication.BIG_FREE_TRIAL_OFFER_SKU);
-                AnalyticsLogger.logScreenButton("sub_splash_black_friday_page", "screen",
+                AnalyticsLogger.logEvent("sub_splash_black_friday_page", "screen",
                         "btn_free_trial");
-                AnalyticsLogger.logButtonClick("sub_splash_black_friday_page", "btn_free_trial",
+                AnalyticsLogger.logEvent("sub_splash_black_friday_page", "btn_free_trial",
                         "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID
                         = "btn_free_trial";
@@ -182,11 +182,11 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
         binding.btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logSimpleEvent("tw_click_" +
+                AnalyticsLogger.logEvent("tw_click_" +
                         PageMultiDexApplication.BIG_FREE_TRIAL_OFFER_SKU);
-                AnalyticsLogger.logScreenButton("sub_splash_black_friday_page", "screen",
+                AnalyticsLogger.logEvent("sub_splash_black_friday_page", "screen",
                         "btn_continue");
-                AnalyticsLogger.logButtonClick("sub_splash_black_friday_page", "btn_continue",
+                AnalyticsLogger.logEvent("sub_splash_black_friday_page", "btn_continue",
                         "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID
                         = "btn_continue";
@@ -196,18 +196,18 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
     }
 
     private void initView() {
-        binding.tvPrice.setText(PageMultiDexApplication.getPrefManager().getPrice());
-        binding.tvOldPrice.setText(PageMultiDexApplication.getPrefManager().getOldPrice());
+        binding.tvPrice.setText(PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuIntroductoryPrice());
+        binding.tvOldPrice.setText(PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuPrice());
         binding.tvOldPrice.setPaintFlags(binding.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         DecimalFormat decimalFormat = new DecimalFormat("0");
         // Percent saved. Discount price 3 and base price 10 give 100 - 30 = 70, shown as "70%
         // Sale". The "0" pattern drops the decimals.
-        double discount = 100 - ((PageMultiDexApplication.getPrefManager().getDiscountPrice() * 100) /
-                PageMultiDexApplication.getPrefManager().getBasePrice());
+        double discount = 100 - ((PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuIntroductoryPriceMicros() * 100) /
+                PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuPriceMicros());
         binding.tvDiscountPercent.setText(decimalFormat.format(discount)+"% Sale");
         // "####" in the string resources is the placeholder for the current price.
         String subDesc = getResources().getString(R.string.button_free_trial_desc).replace("####",
-                PageMultiDexApplication.getPrefManager().getPrice());
+                PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuIntroductoryPrice());
         // The flag-taking fromHtml overload exists only from API 24 (N).
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
             binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(subDesc));
@@ -218,7 +218,7 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
         // An empty policy string leaves the policy text view as laid out.
         if (!policyMsg.equals("")) {
             String policyMsgNew = policyMsg.replace("####",
-                    PageMultiDexApplication.getPrefManager().getPrice());
+                    PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuIntroductoryPrice());
 
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
                 binding.tvPolicyDesc.setText(Html.fromHtml(policyMsgNew));
@@ -256,7 +256,7 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySubSplashBlackFridayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AnalyticsLogger.logScreen("sub_splash_black_friday_page", "screen");
+        AnalyticsLogger.logScreenView("sub_splash_black_friday_page", "screen");
         initView();
         initData();
         initEvent();

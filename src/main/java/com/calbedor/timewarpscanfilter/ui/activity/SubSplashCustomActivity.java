@@ -116,7 +116,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logClick("sub_splash_custom_page", "screen", "btn_x");
+                AnalyticsLogger.logEvent("sub_splash_custom_page", "screen", "btn_x");
                 AnalyticsLogger.logClickSource("sub_splash_custom_page", "btn_x", "subscription_splash");
                 AnalyticsLogger.logEvent("tw_close_sub_splash");
 
@@ -134,7 +134,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
-                AnalyticsLogger.logClick("sub_splash_custom_page", "screen", "btn_weekly");
+                AnalyticsLogger.logEvent("sub_splash_custom_page", "screen", "btn_weekly");
                 AnalyticsLogger.logClickSource("sub_splash_custom_page", "btn_weekly", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_weekly";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
@@ -145,7 +145,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
-                AnalyticsLogger.logClick("sub_splash_custom_page", "screen", "btn_monthly");
+                AnalyticsLogger.logEvent("sub_splash_custom_page", "screen", "btn_monthly");
                 AnalyticsLogger.logClickSource("sub_splash_custom_page", "btn_monthly", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_monthly";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
@@ -156,7 +156,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
-                AnalyticsLogger.logClick("sub_splash_custom_page", "screen", "btn_free_trial");
+                AnalyticsLogger.logEvent("sub_splash_custom_page", "screen", "btn_free_trial");
                 AnalyticsLogger.logClickSource("sub_splash_custom_page", "btn_free_trial", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_free_trial";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
@@ -254,7 +254,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
         // it.
         setContentView((binding = ActivitySubSplashCustomBinding.inflate(this.getLayoutInflater())).getRoot());
 
-        AnalyticsLogger.logScreen("sub_splash_custom_page", "screen");
+        AnalyticsLogger.logScreenView("sub_splash_custom_page", "screen");
         initView();
         // The click listeners call billingViewModel, which initBilling assigns next. No click can
         // arrive before onCreate returns.

@@ -163,8 +163,8 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logButtonClick("sub_splash_halloween_page", "screen", "btn_x");
-                AnalyticsLogger.logSubscriptionButtonClick("sub_splash_halloween_page", "btn_x", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_halloween_page", "screen", "btn_x");
+                AnalyticsLogger.logClickSource("sub_splash_halloween_page", "btn_x", "subscription_splash");
                 AnalyticsLogger.logEvent("tw_close_sub_splash");
 
                 // Same rule as back: a notification-page entry goes to the main screen instead of
@@ -182,8 +182,8 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
-                AnalyticsLogger.logButtonClick("sub_splash_halloween_page", "screen", "btn_weekly");
-                AnalyticsLogger.logSubscriptionButtonClick("sub_splash_halloween_page", "btn_weekly", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_halloween_page", "screen", "btn_weekly");
+                AnalyticsLogger.logClickSource("sub_splash_halloween_page", "btn_weekly", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_weekly";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
             }
@@ -193,8 +193,8 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
-                AnalyticsLogger.logButtonClick("sub_splash_halloween_page", "screen", "btn_monthly");
-                AnalyticsLogger.logSubscriptionButtonClick("sub_splash_halloween_page", "btn_monthly", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_halloween_page", "screen", "btn_monthly");
+                AnalyticsLogger.logClickSource("sub_splash_halloween_page", "btn_monthly", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_monthly";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
             }
@@ -204,8 +204,8 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
-                AnalyticsLogger.logButtonClick("sub_splash_halloween_page", "screen", "btn_free_trial");
-                AnalyticsLogger.logSubscriptionButtonClick("sub_splash_halloween_page", "btn_free_trial", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_halloween_page", "screen", "btn_free_trial");
+                AnalyticsLogger.logClickSource("sub_splash_halloween_page", "btn_free_trial", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_free_trial";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
             }

@@ -105,8 +105,8 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsLogger.logButtonClick("sub_splash_new_year_page", "screen", "btn_x");
-                AnalyticsLogger.logPurchaseClick("sub_splash_new_year_page", "btn_x", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_new_year_page", "screen", "btn_x");
+                AnalyticsLogger.logClickSource("sub_splash_new_year_page", "btn_x", "subscription_splash");
                 AnalyticsLogger.logEvent("tw_close_sub_splash");
                 // When the screen was opened from the notification page, closing always continues
                 // to the main screen instead of exiting.
@@ -121,8 +121,8 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
             @Override
             public void onClick(View view) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
-                AnalyticsLogger.logButtonClick("sub_splash_new_year_page", "screen", "btn_weekly");
-                AnalyticsLogger.logPurchaseClick("sub_splash_new_year_page", "btn_weekly", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_new_year_page", "screen", "btn_weekly");
+                AnalyticsLogger.logClickSource("sub_splash_new_year_page", "btn_weekly", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_weekly";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
             }
@@ -131,8 +131,8 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
             @Override
             public void onClick(View view) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
-                AnalyticsLogger.logButtonClick("sub_splash_new_year_page", "screen", "btn_monthly");
-                AnalyticsLogger.logPurchaseClick("sub_splash_new_year_page", "btn_monthly", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_new_year_page", "screen", "btn_monthly");
+                AnalyticsLogger.logClickSource("sub_splash_new_year_page", "btn_monthly", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_monthly";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
             }
@@ -141,8 +141,8 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
             @Override
             public void onClick(View view) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
-                AnalyticsLogger.logButtonClick("sub_splash_new_year_page", "screen", "btn_free_trial");
-                AnalyticsLogger.logPurchaseClick("sub_splash_new_year_page", "btn_free_trial", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_new_year_page", "screen", "btn_free_trial");
+                AnalyticsLogger.logClickSource("sub_splash_new_year_page", "btn_free_trial", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_free_trial";
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
             }

@@ -93,8 +93,8 @@ public class SubSplashXmasActivity extends BaseSubActivity {
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsLogger.logScreenParam("sub_splash_christmas_page", "screen", "btn_x");
-                AnalyticsLogger.logButtonEvent("sub_splash_christmas_page", "btn_x", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_christmas_page", "screen", "btn_x");
+                AnalyticsLogger.logClickSource("sub_splash_christmas_page", "btn_x", "subscription_splash");
                 AnalyticsLogger.logEvent("tw_close_sub_splash");
 
                 // Mirrors onBackPressed: leaving a notification-opened page goes to the main
@@ -110,8 +110,8 @@ public class SubSplashXmasActivity extends BaseSubActivity {
             @Override
             public void onClick(View view) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
-                AnalyticsLogger.logScreenParam("sub_splash_christmas_page", "screen", "btn_weekly");
-                AnalyticsLogger.logButtonEvent("sub_splash_christmas_page", "btn_weekly", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_christmas_page", "screen", "btn_weekly");
+                AnalyticsLogger.logClickSource("sub_splash_christmas_page", "btn_weekly", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_weekly";
 
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_WEEKLY_SPLASH_SKU);
@@ -121,8 +121,8 @@ public class SubSplashXmasActivity extends BaseSubActivity {
             @Override
             public void onClick(View view) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
-                AnalyticsLogger.logScreenParam("sub_splash_christmas_page", "screen", "btn_monthly");
-                AnalyticsLogger.logButtonEvent("sub_splash_christmas_page", "btn_monthly", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_christmas_page", "screen", "btn_monthly");
+                AnalyticsLogger.logClickSource("sub_splash_christmas_page", "btn_monthly", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_monthly";
 
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_MONTHLY_SPLASH_SKU);
@@ -133,8 +133,8 @@ public class SubSplashXmasActivity extends BaseSubActivity {
             @Override
             public void onClick(View view) {
                 AnalyticsLogger.logEvent("tw_click_" + PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);
-                AnalyticsLogger.logScreenParam("sub_splash_christmas_page", "screen", "btn_free_trial");
-                AnalyticsLogger.logButtonEvent("sub_splash_christmas_page", "btn_free_trial", "subscription_splash");
+                AnalyticsLogger.logEvent("sub_splash_christmas_page", "screen", "btn_free_trial");
+                AnalyticsLogger.logClickSource("sub_splash_christmas_page", "btn_free_trial", "subscription_splash");
                 PageMultiDexApplication.LOG_EVENT_PURCHASE_BUTTON_ID = "btn_free_trial";
 
                 billingViewModel.subscribeNow(PageMultiDexApplication.BIG_FREE_TRIAL_SPLASH_SKU);

@@ -76,7 +76,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
         binding = ActivityTimeWarpBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        AnalyticsLogger.logScreen("camera_page", "screen");
+        AnalyticsLogger.logScreenView("camera_page", "screen");
 
         handleClickEvent();
         Intent intent = getIntent();
@@ -149,7 +149,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
         binding.btnBright.setOnClickListener(v -> {
             AnalyticsLogger.logEvent("camera_page", "screen", "btn_icon_bright");
-            AnalyticsLogger.logScreen("set_bright_page", "dialog");
+            AnalyticsLogger.logScreenView("set_bright_page", "dialog");
 
             binding.layoutFeature.setVisibility(View.VISIBLE);
             binding.layoutBright.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
         binding.btnTimer.setOnClickListener(v -> {
             AnalyticsLogger.logEvent("camera_page", "screen", "btn_icon_time");
-            AnalyticsLogger.logScreen("set_time_page", "dialog");
+            AnalyticsLogger.logScreenView("set_time_page", "dialog");
 
             binding.layoutFeature.setVisibility(View.VISIBLE);
             binding.layoutBright.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class TimeWarpActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
         binding.btnSpeed.setOnClickListener(v -> {
             AnalyticsLogger.logEvent("camera_page", "screen", "btn_icon_speed");
-            AnalyticsLogger.logScreen("set_speed_page", "dialog");
+            AnalyticsLogger.logScreenView("set_speed_page", "dialog");
 
             binding.layoutFeature.setVisibility(View.VISIBLE);
             binding.layoutBright.setVisibility(View.GONE);

@@ -127,7 +127,7 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
 
                                 @Override
                                 public void onAdImpression() {
-                                    AnalyticsLogger.logAdTransition("before_task", "watch_video_page", "camera_page");
+                                    AnalyticsLogger.logAdEvent("before_task", "watch_video_page", "camera_page");
                                 }
                             }, VideoFullScreenActivity.this);
                         } else
@@ -146,13 +146,13 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
 
     private void clickHandle() {
         binding.btnTryNow.setOnClickListener(view -> {
-            AnalyticsLogger.logClick("watch_video_page", "screen", "btn_try_now");
+            AnalyticsLogger.logEvent("watch_video_page", "screen", "btn_try_now");
             checkPermission();
         });
         binding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsLogger.logClick("watch_video_page", "screen", "btn_back");
+                AnalyticsLogger.logEvent("watch_video_page", "screen", "btn_back");
                 // Uses the same ads condition as onBackPressed but goes straight to exitPage
                 // without the confirmation dialog. The else branch calls BaseActivity's
                 // onBackPressed, so this class's override and its dialog are skipped.
@@ -258,7 +258,7 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
         super.onCreate(savedInstanceState);
         binding = ActivityVideoFullScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AnalyticsLogger.logScreen("watch_video_page", "screen");
+        AnalyticsLogger.logScreenView("watch_video_page", "screen");
         mNetworkChangeReceiver = new NetworkChangeReceiver();
         // Registered here and unregistered in onDestroy. The catch there covers the exception
         // Android throws for a receiver that is not registered. Nulling the field makes a second

@@ -274,7 +274,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Dialog dialog = new AdsDialog(requireActivity());
-                AnalyticsLogger.logClick("home_page", "screen", "btn_ads");
+                AnalyticsLogger.logEvent("home_page", "screen", "btn_ads");
                 dialog.show();
             }
         });
@@ -291,7 +291,7 @@ public class HomeFragment extends Fragment {
         });
 
         binding.btnSetting.setOnClickListener(v -> {
-            AnalyticsLogger.logClick("home_page", "screen", "btn_setting");
+            AnalyticsLogger.logEvent("home_page", "screen", "btn_setting");
             startActivity(new Intent(requireContext(), SettingActivity.class));
         });
 
@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment {
     }
 
     public void startBillingSplashActivity() {
-        AnalyticsLogger.logAction("splash_page", "btn_premium");
+        AnalyticsLogger.logOpenBilling("splash_page", "btn_premium");
         PageMultiDexApplication.setOpenAds(false);
         PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM = "home_page";
         String splashStyle = PageMultiDexApplication.getSplashSubscriptionStyle();

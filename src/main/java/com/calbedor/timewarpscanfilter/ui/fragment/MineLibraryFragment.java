@@ -117,7 +117,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
                             AdManager.getInstance().showInterstitialAd(new AdManager.InterstitialCallback() {
                                 @Override
                                 public void onAdImpression() {
-                                    AnalyticsLogger.logTask("before_task", "mine_page", "camera_page");
+                                    AnalyticsLogger.logAdEvent("before_task", "mine_page", "camera_page");
                                 }
 
                                 @Override

@@ -272,14 +272,14 @@ public class TrendingFragment extends Fragment {
         adapterLite = new TrendingVideoAdapterLite(requireActivity(), (trendingVideo, position) -> {
             Log.e(TAG, "clickTrendingVideo: " + trendingVideo.getTitle());
             AnalyticsLogger.logVideoSelected(trendingVideo.getTitle());
-            AnalyticsLogger.logScreenEvent("home_page", "screen", "action_choose_video");
+            AnalyticsLogger.logEvent("home_page", "screen", "action_choose_video");
             checkPermission(trendingVideo, position);
         });
 
         trendingVideoAdapter = new TrendingVideoAdapter(requireActivity(), ((trendingVideo, position) -> {
             Log.e(TAG, "clickTrendingVideo: " + trendingVideo.getTitle());
             AnalyticsLogger.logVideoSelected(trendingVideo.getTitle());
-            AnalyticsLogger.logScreenEvent("home_page", "screen", "action_choose_video");
+            AnalyticsLogger.logEvent("home_page", "screen", "action_choose_video");
             AnalyticsLogger.logPickerOpened();
             checkPermission(trendingVideo, position);
         }));
@@ -312,14 +312,14 @@ public class TrendingFragment extends Fragment {
         ConcatAdapter concatAdapter = new ConcatAdapter(adapterLite, trendingVideoAdapter);
         binding.rvTrendingVideo.setAdapter(concatAdapter);
         binding.btnSetting.setOnClickListener(view12 -> {
-            AnalyticsLogger.logScreenEvent("home_page", "screen", "btn_setting");
+            AnalyticsLogger.logEvent("home_page", "screen", "btn_setting");
             startActivity(new Intent(requireContext(), SettingActivity.class));
         });
         binding.btnAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Dialog adsInfoDialog = new AdsDialog(requireActivity());
-                AnalyticsLogger.logScreenEvent("home_page", "screen", "btn_ads");
+                AnalyticsLogger.logEvent("home_page", "screen", "btn_ads");
                 adsInfoDialog.show();
             }
         });
@@ -343,7 +343,7 @@ public class TrendingFragment extends Fragment {
     }
 
     public void startBillingSplashActivity() {
-        AnalyticsLogger.logPurchaseStart("splash_page", null);
+        AnalyticsLogger.logOpenBilling("splash_page", null);
         // These values are set before the activity starts, so the purchase screen can read them.
         PageMultiDexApplication.setOpenAds(false);
         PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM = "home_page";

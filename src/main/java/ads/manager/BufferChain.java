@@ -10,27 +10,27 @@ import java.util.Deque;
 public class BufferChain extends o0 {
    public static final SimpleReader<Void> UNSIGNED_BYTE_READER = new SimpleReader<Void>() {
       @Override
-      public int a(gd2 buffer, int length, Void unused, int offset) {
+      public int read(gd2 buffer, int length, Void unused, int offset) {
          return buffer.readUnsignedByte();
       }
    };
    public static final SimpleReader<Void> SKIP_READER = new SimpleReader<Void>() {
       @Override
-      public int a(gd2 buffer, int length, Void unused, int offset) {
+      public int read(gd2 buffer, int length, Void unused, int offset) {
          buffer.skipBytes(length);
          return 0;
       }
    };
    public static final SimpleReader<byte[]> BYTE_ARRAY_READER = new SimpleReader<byte[]>() {
       @Override
-      public int a(gd2 buffer, int length, byte[] dest, int offset) {
+      public int read(gd2 buffer, int length, byte[] dest, int offset) {
          buffer.Z(dest, offset, length);
          return offset + length;
       }
    };
    public static final SimpleReader<ByteBuffer> BYTE_BUFFER_READER = new SimpleReader<ByteBuffer>() {
       @Override
-      public int a(gd2 buffer, int length, ByteBuffer dest, int offset) {
+      public int read(gd2 buffer, int length, ByteBuffer dest, int offset) {
          int limit = dest.limit();
          dest.limit(dest.position() + length);
          buffer.J(dest);
@@ -40,7 +40,7 @@ public class BufferChain extends o0 {
    };
    public static final ReadOperation<OutputStream> STREAM_WRITER = new ReadOperation<OutputStream>() {
       @Override
-      public int a(gd2 buffer, int length, OutputStream out, int offset) throws IOException {
+      public int read(gd2 buffer, int length, OutputStream out, int offset) throws IOException {
          buffer.k0(out, length);
          return 0;
       }
@@ -108,7 +108,7 @@ public class BufferChain extends o0 {
       while (length > 0 && !this.buffers.isEmpty()) {
          gd2 head = this.buffers.peek();
          int count = Math.min(length, head.h());
-         offset = operation.a(head, count, target, offset);
+         offset = operation.read(head, count, target, offset);
          length -= count;
          this.totalLength -= count;
          this.discardEmptyHead();
@@ -250,7 +250,7 @@ public class BufferChain extends o0 {
 
    @Override
    public int readUnsignedByte() {
-      return this.readSafely(UNSIGNED_BYTE_READER, 1, (Void) null, 0);
+      return this.readSafely(UNSIGNED_BYTE_READER, 1, null, 0);
    }
 
    @Override
@@ -277,11 +277,11 @@ public class BufferChain extends o0 {
 
    @Override
    public void skipBytes(int length) {
-      this.readSafely(SKIP_READER, length, (Void) null, 0);
+      this.readSafely(SKIP_READER, length, null, 0);
    }
 
    public interface ReadOperation<T> {
-      int a(gd2 buffer, int length, T target, int offset) throws IOException;
+      int read(gd2 buffer, int length, T target, int offset) throws IOException;
    }
 
    public interface SimpleReader<T> extends ReadOperation<T> {

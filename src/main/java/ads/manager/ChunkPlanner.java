@@ -1,5 +1,7 @@
 package ads.manager;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Plans how to split a sequence of input regions into fixed-size chunks
  * whose byte length is a multiple of an element size, each paired with a
@@ -52,7 +54,7 @@ public final class ChunkPlanner {
         // Count total chunks
         int totalChunks = 0;
         for (final int count : counts) {
-            totalChunks += v93.l(count, elementsPerChunk);
+            totalChunks += Util.ceilDivide(count, elementsPerChunk);
         }
 
         final long[] chunkOffsets = new long[totalChunks];

@@ -2,11 +2,13 @@ package ads.manager;
 
 import android.net.Uri;
 
-import com.applovin.exoplayer2.e.h_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
+import java.util.List;
 import java.util.Map;
 
-public final class ExtractorsFactoryImpl implements com.applovin.exoplayer2.e.l {
+public final class ExtractorsFactoryImpl implements ExtractorsFactory {
     /**
      * The class holds no state, so one shared instance serves every caller.
      */
@@ -14,12 +16,12 @@ public final class ExtractorsFactoryImpl implements com.applovin.exoplayer2.e.l 
 
     // Delegates to the interface's default implementation.
     @Override
-    public h_2[] a(Uri uri, Map map) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 
     @Override
-    public final h_2[] createExtractors() {
+    public final Extractor[] createExtractors() {
         return com.applovin.exoplayer2.e.c.b.e();
     }
 }

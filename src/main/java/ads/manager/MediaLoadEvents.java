@@ -2,6 +2,11 @@ package ads.manager;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
 import java.io.IOException;
 
 // No-op default callbacks.
@@ -10,30 +15,30 @@ public final class MediaLoadEvents {
      * Each callback ignores all of its arguments, so any load event can be forwarded here without
      * side effects. The nullable periodId needs no check.
      */
-    public static void onLoadStarted(com.applovin.exoplayer2.h.q listener, int index,
-            @Nullable com.applovin.exoplayer2.h.p.a periodId, com.applovin.exoplayer2.h.j info,
-            com.applovin.exoplayer2.h.m data) {
+    public static void onLoadStarted(MediaSourceEventListener listener, int index,
+            @Nullable MediaSource.MediaPeriodId periodId, LoadEventInfo info,
+            MediaLoadData data) {
     }
 
     /**
-     * The IOException is discarded along with the flag. Nothing is rethrown or logged.
+     * The IOException is discarded along with wasCanceled. Nothing is rethrown or logged.
      */
-    public static void onLoadError(com.applovin.exoplayer2.h.q listener, int index,
-            @Nullable com.applovin.exoplayer2.h.p.a periodId, com.applovin.exoplayer2.h.j info,
-            com.applovin.exoplayer2.h.m data, IOException error, boolean flag) {
+    public static void onLoadError(MediaSourceEventListener listener, int index,
+            @Nullable MediaSource.MediaPeriodId periodId, LoadEventInfo info,
+            MediaLoadData data, IOException error, boolean wasCanceled) {
     }
 
-    public static void onUpstreamDiscarded(com.applovin.exoplayer2.h.q listener, int index,
-            @Nullable com.applovin.exoplayer2.h.p.a periodId, com.applovin.exoplayer2.h.m data) {
+    public static void onUpstreamDiscarded(MediaSourceEventListener listener, int index,
+            @Nullable MediaSource.MediaPeriodId periodId, MediaLoadData data) {
     }
 
-    public static void onLoadCompleted(com.applovin.exoplayer2.h.q listener, int index,
-            @Nullable com.applovin.exoplayer2.h.p.a periodId, com.applovin.exoplayer2.h.j info,
-            com.applovin.exoplayer2.h.m data) {
+    public static void onLoadCompleted(MediaSourceEventListener listener, int index,
+            @Nullable MediaSource.MediaPeriodId periodId, LoadEventInfo info,
+            MediaLoadData data) {
     }
 
-    public static void onLoadCanceled(com.applovin.exoplayer2.h.q listener, int index,
-            @Nullable com.applovin.exoplayer2.h.p.a periodId, com.applovin.exoplayer2.h.j info,
-            com.applovin.exoplayer2.h.m data) {
+    public static void onLoadCanceled(MediaSourceEventListener listener, int index,
+            @Nullable MediaSource.MediaPeriodId periodId, LoadEventInfo info,
+            MediaLoadData data) {
     }
 }

@@ -43,8 +43,6 @@ public final class MediaUtils {
         PageMultiDexApplication.getPrefManager().setSaveFolderPath(folder.getAbsolutePath());
     }
 
-    public static void prepare() { prepareStorage(); }
-
     public static String createVideoPath() {
         return createPath(".mp4");
     }
@@ -101,8 +99,6 @@ public final class MediaUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(context); }
-
     public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -117,15 +113,13 @@ public final class MediaUtils {
      * from API 30, and read and write storage below that.
      */
     public static boolean hasStoragePermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return hasPermissions(context, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO});
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return hasPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
         }
         return hasPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
-
-    public static boolean isPermissionGranted(Context context) { return hasStoragePermission(context); }
 
     public static void sendEmail(Activity activity, String to, String subject, String body) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + to));

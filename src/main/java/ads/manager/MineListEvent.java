@@ -8,7 +8,7 @@ import java.util.List;
 public class MineListEvent {
     private List<MediaFile> mediaFiles;
 
-    public void setMineList(List<MediaFile> mediaFiles) {
+    public void setMediaFiles(List<MediaFile> mediaFiles) {
         this.mediaFiles = mediaFiles;
     }
 

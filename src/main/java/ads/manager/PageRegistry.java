@@ -14,7 +14,7 @@ public class PageRegistry {
     return entries.get(lang);
   }
   
-  public void put(String lang, pb2 pb2) {
-    entries.put(lang, pb2);
+  public void put(String lang, pb2 entry) {
+    entries.put(lang, entry);
   }
 }

@@ -19,16 +19,16 @@ public class ThemeAdController implements fi4 {
 
    public te4 renderer;
 
-   public ThemeAdController(Context context, vl4 renderView, ThemeStatusBroadcastReceiver themeStatusReceiver, boolean isMiniMode, ye4 v, te4 r, sn3 nativeExpressAdEngine) {
+   public ThemeAdController(Context context, vl4 renderView, ThemeStatusBroadcastReceiver themeStatusReceiver, boolean isMiniMode, ye4 type, te4 renderer, sn3 nativeExpressAdEngine) {
       this.context = context;
       this.view = renderView;
       this.receiver = themeStatusReceiver;
-      this.renderer = r;
-      this.controller = new gj3(context, themeStatusReceiver, isMiniMode, v, renderView, nativeExpressAdEngine);
+      this.renderer = renderer;
+      this.controller = new gj3(context, themeStatusReceiver, isMiniMode, type, renderView, nativeExpressAdEngine);
       this.controller.h(this.renderer);
 
-      /* The view mode depends on the ye4 type. */
-      this.mode = (v instanceof ea4) ? 3 : 2;
+      /* The view mode depends on the ad type. */
+      this.mode = (type instanceof ea4) ? 3 : 2;
    }
 
    @Override // fi4

@@ -2,9 +2,11 @@ package ads.manager;
 
 import android.graphics.Bitmap;
 
+import com.calbedor.timewarpscanfilter.PageMultiDexApplication;
+
 /**
  * The time-warp scan. A line moves across the frame over {@code duration} ms, top to bottom for
- * direction 1 and left to right otherwise. Each row (or column) the line has passed keeps the
+ * direction TOP_TO_BOTTOM and left to right otherwise. Each row (or column) the line has passed keeps the
  * pixels of the frame in which the line reached it; the rest shows the live frame. The scan starts
  * with the first frame drawn after a reset.
  */
@@ -16,7 +18,7 @@ public class TimeWarpLineFilter {
     }
 
     private Listener listener;
-    private int direction = 1;
+    private int direction = PageMultiDexApplication.TOP_TO_BOTTOM;
     private float duration = 5000f;
 
     private long startTime = -1;
@@ -30,7 +32,7 @@ public class TimeWarpLineFilter {
         this.listener = listener;
     }
 
-    /** 1 scans top to bottom, any other value left to right. A change restarts the scan. */
+    /** TOP_TO_BOTTOM scans top to bottom, any other value left to right. A change restarts the scan. */
     public void setDirection(int direction) {
         this.direction = direction;
         startTime = -1;
@@ -58,7 +60,7 @@ public class TimeWarpLineFilter {
             return Bitmap.createBitmap(frozen, w, h, Bitmap.Config.ARGB_8888);
         }
         float progress = Math.min(1f, (timeMs - startTime) / duration);
-        boolean vertical = direction == 1;
+        boolean vertical = direction == PageMultiDexApplication.TOP_TO_BOTTOM;
         // A longer duration set mid-scan does not move the line back.
         int line = Math.max(reached, Math.round(progress * (vertical ? h : w)));
         // Rows or columns the line reached since the last frame keep this frame's pixels.

@@ -14,21 +14,13 @@ public class TrendingVideo {
         return url;
     }
 
-    public String getVideoUrl() { return getUrl(); }
-
-    public String getUrlVideo() { return getUrl(); }
-
     public String getTitle() {
         return title;
     }
 
-    public String getName() { return getTitle(); }
-
     public String getThumbUrl() {
         return thumbUrl;
     }
-
-    public String getThumbnailUrl() { return getThumbUrl(); }
 
     public String getDirection() {
         return direction;

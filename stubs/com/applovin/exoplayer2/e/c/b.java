@@ -1,10 +1,11 @@
-// Stand-in for the AppLovin SDK's repackaged ExoPlayer extractor list, named by ads.manager.ExtractorsFactoryImpl.
+// Stand-in for one extractor factory of the AppLovin SDK's repackaged ExoPlayer (which extractor
+// it builds is not known here), named by ads.manager.ExtractorsFactoryImpl.
 package com.applovin.exoplayer2.e.c;
 
-import com.applovin.exoplayer2.e.h_2;
+import com.google.android.exoplayer2.extractor.Extractor;
 
 public final class b {
-    public static h_2[] e() {
-        return new h_2[0];
+    public static Extractor[] e() {
+        return new Extractor[0];
     }
 }

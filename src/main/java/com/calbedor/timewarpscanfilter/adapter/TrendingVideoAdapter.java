@@ -144,7 +144,7 @@ public class TrendingVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void bindData(TrendingVideo trendingVideo) {
             if (TextUtils.isEmpty(trendingVideo.getThumbUrl())) {
                 Log.d(TAG, "url video: ");
-                Glide.with(activity).load(trendingVideo.getVideoUrl()).into(binding.ivTrendingVideo);
+                Glide.with(activity).load(trendingVideo.getUrl()).into(binding.ivTrendingVideo);
             } else {
                 Log.d(TAG, "thumb video: ");
                 Glide.with(activity).load(trendingVideo.getThumbUrl()).into(binding.ivTrendingVideo);

@@ -68,10 +68,10 @@ public class TrendingVideoAdapterLite extends RecyclerView.Adapter<TrendingVideo
 
         public void bindData(TrendingVideo video) {
             // If the thumbnail is null or empty, Glide loads from the video URL instead.
-            if (TextUtils.isEmpty(video.getThumbnailUrl())) {
-                com.bumptech.glide.Glide.with(activity).load(video.getVideoUrl()).into(binding.ivTrendingVideo);
+            if (TextUtils.isEmpty(video.getThumbUrl())) {
+                com.bumptech.glide.Glide.with(activity).load(video.getUrl()).into(binding.ivTrendingVideo);
             } else {
-                com.bumptech.glide.Glide.with(activity).load(video.getThumbnailUrl()).into(binding.ivTrendingVideo);
+                com.bumptech.glide.Glide.with(activity).load(video.getThumbUrl()).into(binding.ivTrendingVideo);
             }
 
             binding.ivTrendingVideo.setOnClickListener(new View.OnClickListener() {

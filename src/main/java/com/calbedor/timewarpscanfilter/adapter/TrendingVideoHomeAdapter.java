@@ -90,10 +90,10 @@ public class TrendingVideoHomeAdapter extends RecyclerView.Adapter<TrendingVideo
                 binding.itemMain.setVisibility(View.VISIBLE);
                 binding.itemSeeMore.setVisibility(View.GONE);
 
-                if (TextUtils.isEmpty(video.getThumbnailUrl())) {
-                    com.bumptech.glide.Glide.with(activity).load(video.getVideoUrl()).into(binding.ivTrendingVideo);
+                if (TextUtils.isEmpty(video.getThumbUrl())) {
+                    com.bumptech.glide.Glide.with(activity).load(video.getUrl()).into(binding.ivTrendingVideo);
                 } else {
-                    com.bumptech.glide.Glide.with(activity).load(video.getThumbnailUrl()).into(binding.ivTrendingVideo);
+                    com.bumptech.glide.Glide.with(activity).load(video.getThumbUrl()).into(binding.ivTrendingVideo);
                 }
 
                 binding.ivTrendingVideo.setOnClickListener(new View.OnClickListener() {

@@ -67,7 +67,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                 public Unit invoke(Binder.Options config) {
                     // The position is part of the tag so the same video at different loop
                     // positions gets a different tag. With 4 videos, positions 1 and 5 differ.
-                    config.setTag(video.getVideoUrl() + position);
+                    config.setTag(video.getUrl() + position);
                     config.setPreload(true);
                     config.setRepeatMode(Player.REPEAT_MODE_ONE);
 
@@ -160,7 +160,7 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
 
             // The local copy is looked up in the public DCIM folder under the file name derived
             // from the video URL.
-            String pathVideos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + MediaUtils.getFileName(video.getVideoUrl());
+            String pathVideos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + MediaUtils.getFileName(video.getUrl());
             File file = new File(pathVideos);
             //check exists file video in folder
             if (file.isFile()) {
@@ -197,8 +197,8 @@ public class VideoFullScreenAdapterInJava extends RecyclerView.Adapter<VideoFull
                 // The download starts and streaming from the URL begins right away. The listener
                 // ignores completion, so a local copy is used only on a later bind that finds a
                 // file at pathVideos.
-                downloadTask.execute(new String[]{video.getVideoUrl()});
-                kohii.setUp(video.getVideoUrl(), playerConfig).bind(holder.playerView);
+                downloadTask.execute(video.getUrl());
+                kohii.setUp(video.getUrl(), playerConfig).bind(holder.playerView);
 
             }
         }

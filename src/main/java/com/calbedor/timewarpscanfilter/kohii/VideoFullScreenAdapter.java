@@ -42,7 +42,7 @@ public final class VideoFullScreenAdapter extends RecyclerView.Adapter<PlayerVie
         // is valid.
         Intrinsics.checkNotNullParameter(playerViewHolder, "holder");
         TrendingVideo videoItem = mList.get(i);
-        String url = videoItem.getUrlVideo();
+        String url = videoItem.getUrl();
         Intrinsics.checkNotNullExpressionValue(url, "videoItem.urlVideo");
         Uri parse = Uri.parse(url);
         Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
@@ -50,7 +50,7 @@ public final class VideoFullScreenAdapter extends RecyclerView.Adapter<PlayerVie
         Binder.Options options = binder.getOptions();
         // The position is added to the URL so that the same video at two positions gets distinct
         // tags, e.g. "u+0" and "u+3".
-        options.setTag(videoItem.getUrlVideo() + "+" + i);
+        options.setTag(videoItem.getUrl() + "+" + i);
         options.setPreload(true);
         options.setRepeatMode(Player.REPEAT_MODE_ONE);
         options.setController(new PlaybackEventListener(playerViewHolder));

@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
                     mineList = mineList.subList(0, 10);
                 }
                 MineListEvent event = new MineListEvent();
-                event.setMineList(mineList);
+                event.setMediaFiles(mineList);
                 EventBus.getDefault().post(event);
             }
 

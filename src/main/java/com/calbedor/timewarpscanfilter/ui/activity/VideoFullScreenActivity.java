@@ -20,7 +20,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calbedor.timewarpscanfilter.PageMultiDexApplication;
 import com.calbedor.timewarpscanfilter.adapter.VideoFullScreenAdapterInJava;
 import com.calbedor.timewarpscanfilter.databinding.ActivityVideoFullScreenBinding;
-import com.calbedor.timewarpscanfilter.ui.fragment.HomeFragment;
 
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
         TedPermission.create().setPermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
-                        MediaUtils.prepare();
+                        MediaUtils.prepareStorage();
                         final String direction;
                         // An empty list falls back to LEFT_TO_RIGHT, so the wrapped index is
                         // used only when the list has items.
@@ -103,11 +102,11 @@ public class VideoFullScreenActivity extends BaseActivity implements LifecycleEv
 
                         // Any direction other than TOP_TO_BOTTOM also sends LEFT_TO_RIGHT.
                         if (direction.equals("LEFT_TO_RIGHT")) {
-                            intent.putExtra(TIME_WARP_DIRECTION, HomeFragment.LEFT_TO_RIGHT);
+                            intent.putExtra(TIME_WARP_DIRECTION, PageMultiDexApplication.LEFT_TO_RIGHT);
                         } else if (direction.equals("TOP_TO_BOTTOM")) {
-                            intent.putExtra(TIME_WARP_DIRECTION, HomeFragment.TOP_TO_BOTTOM);
+                            intent.putExtra(TIME_WARP_DIRECTION, PageMultiDexApplication.TOP_TO_BOTTOM);
                         } else {
-                            intent.putExtra(TIME_WARP_DIRECTION, HomeFragment.LEFT_TO_RIGHT);
+                            intent.putExtra(TIME_WARP_DIRECTION, PageMultiDexApplication.LEFT_TO_RIGHT);
                         }
 
                         // The interstitial is shown only when ads are enabled and the remote flag

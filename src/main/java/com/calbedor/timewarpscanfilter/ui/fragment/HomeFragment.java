@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment {
         TedPermission.create().setPermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
-                        if (MediaUtils.isNetworkConnected(requireContext())) {
+                        if (MediaUtils.isNetworkAvailable(requireContext())) {
                             Intent intent = new Intent(requireContext(), VideoFullScreenActivity.class);
                             // VideoFullScreenActivity reads only VIDEO_URL and derives the
                             // position itself from the URL.
@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onVideoClick(TrendingVideo item, int position) {
                 AnalyticsLogger.countInteraction();
-                Log.e(TAG, "clickTrendingVideo: " + item.getName());
+                Log.e(TAG, "clickTrendingVideo: " + item.getTitle());
                 checkPermission(item, position);
             }
 

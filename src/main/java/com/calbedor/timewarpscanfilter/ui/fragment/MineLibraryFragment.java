@@ -377,7 +377,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
             // Without the MediaUtils permission, a prompt is shown whose confirm only preloads an
             // interstitial if none is cached. With it, the runtime permissions are requested
             // before the camera opens.
-            if (!MediaUtils.isPermissionGranted(requireContext())) {
+            if (!MediaUtils.hasStoragePermission(requireContext())) {
                 PromptDialog dialog = new PromptDialog(requireContext(), new PromptDialog.OnPromptListener() {
                     @Override
                     public void onConfirm() {

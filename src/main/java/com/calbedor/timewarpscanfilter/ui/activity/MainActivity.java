@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
      * allTrendingVideoList is replaced with a new empty list before the request, so readers see it
      * empty until a "Success" result arrives. Other results are filtered out.
      */
-    private void apiTextTemplate() {
+    private void loadTrendingVideos() {
         mCompositeDisposable = new CompositeDisposable();
         allTrendingVideoList = new ArrayList<>();
         // This local variable shadows the field. Only the media load is kept in the field, and
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
                     allTrendingVideoList.clear();
                     allTrendingVideoList.addAll(trendingVideoList);
                 }, throwable -> {
-                    Log.d(TAG, "apiTextTemplate: " + throwable.getMessage());
+                    Log.d(TAG, "loadTrendingVideos: " + throwable.getMessage());
                 });
         mCompositeDisposable.add(disposable);
     }
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        apiTextTemplate();
+        loadTrendingVideos();
         AnalyticsLogger.logScreenView("home_page", "screen");
         Log.d(TAG, "onCreate: "+getPrefManager().getCreateCount()+"----"+BIG_LIMIT_CREATE_FUNCTION);
         setCardCorner();

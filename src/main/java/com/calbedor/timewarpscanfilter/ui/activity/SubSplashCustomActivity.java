@@ -210,7 +210,7 @@ public class SubSplashCustomActivity extends BaseSubActivity {
         // item, so the video replays without a controller.
         exoPlayer.prepare(); // prepare source
         exoPlayer.setPlayWhenReady(true); // playWhenReady
-        exoPlayer.setRepeatMode(1); // repeat mode one
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
         // Setting null first detaches any player the view already holds before this one is
         // attached.
         binding.videoView.setPlayer(null);

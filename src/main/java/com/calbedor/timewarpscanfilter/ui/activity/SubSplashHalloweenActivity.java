@@ -290,7 +290,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
         exoPlayer.setMediaItem(mediaItem);
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
-        exoPlayer.setRepeatMode(1);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
 
         binding.videoView.setPlayer(null);
         binding.videoView.setPlayer(exoPlayer);

@@ -185,7 +185,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
         // Loop the single video
-        exoPlayer.setRepeatMode(1);
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
         // Passing null first detaches any player already bound to the view before the new one is
         // attached.
         binding.videoView.setPlayer(null);

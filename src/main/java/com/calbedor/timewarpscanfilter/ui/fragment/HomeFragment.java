@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
     private TrendingVideoAdapter trendingVideoAdapter;
     private BroadcastReceiver mNetworkChangeReceiver;
 
-    private void apiTextTemplate() {
+    private void loadTrendingVideos() {
         // The request runs on the io scheduler and delivers on the main thread. Only responses
         // whose result is exactly "Success" reach the adapter, and errors are only logged. The
         // subscription is held in the bag so onDestroy can dispose it.
@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
 
             trendingVideoHomeAdapter.setData(subListTrending);
         }, throwable -> {
-            Log.d(TAG, "apiTextTemplate: " + throwable.getMessage());
+            Log.d(TAG, "loadTrendingVideos: " + throwable.getMessage());
         });
         mCompositeDisposable.add(disposable);
     }
@@ -246,7 +246,7 @@ public class HomeFragment extends Fragment {
         getListFile();
     }
 
-    private void intiData() {
+    private void initData() {
         // A recreated view keeps the receiver that onDestroy unregisters, and drops the earlier
         // view's requests.
         if (mNetworkChangeReceiver == null) {
@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * onDestroy runs before onDetach, so requireContext still returns the context the receiver was
-     * registered on in intiData.
+     * registered on in initData.
      */
     @Override
     public void onDestroy() {
@@ -353,13 +353,13 @@ public class HomeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mainActivity = (MainActivity) getActivity(); // khởi tạo mainActivity trước initData
-        // Order matters. intiData creates the subscription bag and the list that apiTextTemplate
-        // fills. initView creates the adapter that apiTextTemplate's callback writes to, so both
+        // Order matters. initData creates the subscription bag and the list that loadTrendingVideos
+        // fills. initView creates the adapter that loadTrendingVideos's callback writes to, so both
         // must run first.
-        intiData();
+        initData();
         initView();
         setClick();
-        apiTextTemplate();
+        loadTrendingVideos();
     }
 
     public void setData(List<MediaFile> data) {

@@ -70,12 +70,12 @@ public class TrendingFragment extends Fragment {
     public TrendingFragment() {
     }
 
-    private void apiTextTemplate() {
+    private void loadTrendingVideos() {
         // This drops any earlier request before a new one starts, so pressing retry does not leave
         // two loads writing to the same adapters.
         mCompositeDisposable.clear();
 
-        Disposable apiTextTemplateDisposable = ApiVideoService.categoryVideoApiService.CONTENT_CATEGORY_VIDEO_OBSERVABLE()
+        Disposable trendingVideosDisposable = ApiVideoService.categoryVideoApiService.CONTENT_CATEGORY_VIDEO_OBSERVABLE()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .filter(trendingVideoApi -> trendingVideoApi.getResult().equals("Success"))
@@ -113,10 +113,10 @@ public class TrendingFragment extends Fragment {
                     binding.layoutEmpty.setVisibility(View.VISIBLE);
                     binding.layoutLoading.setVisibility(View.GONE);
                     binding.nativeAdsLayout.setVisibility(View.GONE);
-                    Log.d(TAG, "apiTextTemplate: " + throwable.getMessage());
+                    Log.d(TAG, "loadTrendingVideos: " + throwable.getMessage());
                 });
 
-        mCompositeDisposable.add(apiTextTemplateDisposable);
+        mCompositeDisposable.add(trendingVideosDisposable);
     }
 
 
@@ -255,7 +255,7 @@ public class TrendingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        // A recreated view keeps the receiver and the bag that onDestroy releases; apiTextTemplate
+        // A recreated view keeps the receiver and the bag that onDestroy releases; loadTrendingVideos
         // clears the earlier view's requests.
         if (mNetworkChangeReceiver == null) {
             mNetworkChangeReceiver = new NetworkChangeReceiver();
@@ -264,7 +264,7 @@ public class TrendingFragment extends Fragment {
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
-        // This must exist before apiTextTemplate runs, since that method clears it and adds to it.
+        // This must exist before loadTrendingVideos runs, since that method clears it and adds to it.
         if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
 
         // A new view starts with an empty list, dropping videos kept from an earlier view.
@@ -286,7 +286,7 @@ public class TrendingFragment extends Fragment {
 
         // This is called only after both adapters are built, because the success handler writes
         // into them.
-        apiTextTemplate();
+        loadTrendingVideos();
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // The first two items share a row; the third item, and every seventh one after it when the
@@ -334,7 +334,7 @@ public class TrendingFragment extends Fragment {
         binding.btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                apiTextTemplate();
+                loadTrendingVideos();
             }
         });
 

@@ -527,7 +527,7 @@ public class TimeWarpPrefs {
         this.editor.commit();
     }
 
-    public boolean isBackPressDisabled() {
+    public boolean isSplashVisible() {
         return this.prefs.getBoolean("SPLASH_VISIBLE", false);
     }
 

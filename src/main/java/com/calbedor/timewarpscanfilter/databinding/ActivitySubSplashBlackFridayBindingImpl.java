@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.calbedor.timewarpscanfilter.R;
+
 /**
  * Binding for a layout with no variables and no observed fields, so a rebind only clears the dirty
  * flag.
@@ -17,17 +19,17 @@ public class ActivitySubSplashBlackFridayBindingImpl extends ActivitySubSplashBl
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131361992, 1);
-        sViewsWithIds.put(2131362306, 2);
-        sViewsWithIds.put(2131362937, 3);
-        sViewsWithIds.put(2131362935, 4);
-        sViewsWithIds.put(2131362206, 5);
-        sViewsWithIds.put(2131362932, 6);
-        sViewsWithIds.put(2131361995, 7);
-        sViewsWithIds.put(2131362938, 8);
-        sViewsWithIds.put(2131362940, 9);
-        sViewsWithIds.put(2131361994, 10);
-        sViewsWithIds.put(2131362939, 11);
+        sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.ivTitle, 2);
+        sViewsWithIds.put(R.id.tvDiscountPercent, 3);
+        sViewsWithIds.put(R.id.tvCountDownDiscount, 4);
+        sViewsWithIds.put(R.id.footerLayout, 5);
+        sViewsWithIds.put(R.id.tvButtonFreeTrialDesc, 6);
+        sViewsWithIds.put(R.id.btnFreeTrial, 7);
+        sViewsWithIds.put(R.id.tvOldPrice, 8);
+        sViewsWithIds.put(R.id.tvPrice, 9);
+        sViewsWithIds.put(R.id.btnContinue, 10);
+        sViewsWithIds.put(R.id.tvPolicyDesc, 11);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

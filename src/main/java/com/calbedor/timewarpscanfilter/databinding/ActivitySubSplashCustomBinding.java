@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.calbedor.timewarpscanfilter.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Holds the eleven views of one layout. Every bind and inflate overload below ends at the same
- * layout number, so all three occurrences must change together.
+ * Holds the eleven views of one layout.
  */
 public abstract class ActivitySubSplashCustomBinding extends ViewDataBinding {
   @NonNull
@@ -95,14 +95,14 @@ public abstract class ActivitySubSplashCustomBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySubSplashCustomBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivitySubSplashCustomBinding)bind(component, view, 2131558438);
+    return (ActivitySubSplashCustomBinding)bind(component, view, R.layout.activity_sub_splash_custom);
   }
 
   @Deprecated
   @NonNull
   public static ActivitySubSplashCustomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySubSplashCustomBinding)ViewDataBinding.inflateInternal(inflater, 2131558438, root, attachToRoot, component);
+    return (ActivitySubSplashCustomBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_sub_splash_custom, root, attachToRoot, component);
   }
 
   @NonNull
@@ -114,6 +114,6 @@ public abstract class ActivitySubSplashCustomBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySubSplashCustomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivitySubSplashCustomBinding)ViewDataBinding.inflateInternal(inflater, 2131558438, null, false, component);
+    return (ActivitySubSplashCustomBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_sub_splash_custom, null, false, component);
   }
 }

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.calbedor.timewarpscanfilter.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Holds the eleven views of one layout. The bind and both inflateInternal calls below share one
- * layout number, and all must change together.
+ * Holds the eleven views of one layout.
  */
 public abstract class ActivitySubSplashHalloweenBinding extends ViewDataBinding {
   @NonNull
@@ -96,14 +96,14 @@ public abstract class ActivitySubSplashHalloweenBinding extends ViewDataBinding 
   @Deprecated
   public static ActivitySubSplashHalloweenBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivitySubSplashHalloweenBinding)bind(component, view, 2131558439);
+    return (ActivitySubSplashHalloweenBinding)bind(component, view, R.layout.activity_sub_splash_halloween);
   }
 
   @Deprecated
   @NonNull
   public static ActivitySubSplashHalloweenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySubSplashHalloweenBinding)ViewDataBinding.inflateInternal(inflater, 2131558439, root, attachToRoot, component);
+    return (ActivitySubSplashHalloweenBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_sub_splash_halloween, root, attachToRoot, component);
   }
 
   @NonNull
@@ -115,6 +115,6 @@ public abstract class ActivitySubSplashHalloweenBinding extends ViewDataBinding 
   @NonNull
   public static ActivitySubSplashHalloweenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivitySubSplashHalloweenBinding)ViewDataBinding.inflateInternal(inflater, 2131558439, null, false, component);
+    return (ActivitySubSplashHalloweenBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_sub_splash_halloween, null, false, component);
   }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.calbedor.timewarpscanfilter.R;
+
 /**
  * Binding for a layout with no variables and no observed fields, so a rebind only clears the dirty
  * flag.
@@ -17,17 +19,17 @@ public class ActivitySubSplashHalloweenBindingImpl extends ActivitySubSplashHall
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     // view id -> index in the bindings array
     static {
-        sViewsWithIds.put(2131362970, 1);
-        sViewsWithIds.put(2131361992, 2);
-        sViewsWithIds.put(2131362306, 3);
-        sViewsWithIds.put(2131362206, 4);
-        sViewsWithIds.put(2131361995, 5);
-        sViewsWithIds.put(2131362932, 6);
-        sViewsWithIds.put(2131361998, 7);
-        sViewsWithIds.put(2131362933, 8);
-        sViewsWithIds.put(2131362010, 9);
-        sViewsWithIds.put(2131362934, 10);
-        sViewsWithIds.put(2131362939, 11);
+        sViewsWithIds.put(R.id.videoView, 1);
+        sViewsWithIds.put(R.id.btnClose, 2);
+        sViewsWithIds.put(R.id.ivTitle, 3);
+        sViewsWithIds.put(R.id.footerLayout, 4);
+        sViewsWithIds.put(R.id.btnFreeTrial, 5);
+        sViewsWithIds.put(R.id.tvButtonFreeTrialDesc, 6);
+        sViewsWithIds.put(R.id.btnMonthly, 7);
+        sViewsWithIds.put(R.id.tvButtonMonthlyPrice, 8);
+        sViewsWithIds.put(R.id.btnWeekly, 9);
+        sViewsWithIds.put(R.id.tvButtonWeeklyPrice, 10);
+        sViewsWithIds.put(R.id.tvPolicyDesc, 11);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -13,11 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.calbedor.timewarpscanfilter.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Holds the eleven views of one layout. The bind and both inflateInternal calls below share one
- * layout number, and all must change together.
+ * Holds the eleven views of one layout.
  */
 public abstract class ActivitySubSplashNewYearBinding extends ViewDataBinding {
   @NonNull
@@ -96,14 +96,14 @@ public abstract class ActivitySubSplashNewYearBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySubSplashNewYearBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivitySubSplashNewYearBinding)bind(component, view, 2131558440);
+    return (ActivitySubSplashNewYearBinding)bind(component, view, R.layout.activity_sub_splash_new_year);
   }
 
   @Deprecated
   @NonNull
   public static ActivitySubSplashNewYearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySubSplashNewYearBinding)ViewDataBinding.inflateInternal(inflater, 2131558440, root, attachToRoot, component);
+    return (ActivitySubSplashNewYearBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_sub_splash_new_year, root, attachToRoot, component);
   }
 
   @NonNull
@@ -115,6 +115,6 @@ public abstract class ActivitySubSplashNewYearBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySubSplashNewYearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivitySubSplashNewYearBinding)ViewDataBinding.inflateInternal(inflater, 2131558440, null, false, component);
+    return (ActivitySubSplashNewYearBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_sub_splash_new_year, null, false, component);
   }
 }

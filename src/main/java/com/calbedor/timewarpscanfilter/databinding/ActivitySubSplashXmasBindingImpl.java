@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calbedor.timewarpscanfilter.R;
+
 /**
  * The layout declares no variables or observable fields, so there is never anything to push into
  * the views.
@@ -19,18 +21,18 @@ public class ActivitySubSplashXmasBindingImpl extends ActivitySubSplashXmasBindi
     // view id -> index in the bindings array
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362970, 1);
-        sViewsWithIds.put(2131361992, 2);
-        sViewsWithIds.put(2131362628, 3);
-        sViewsWithIds.put(2131362306, 4);
-        sViewsWithIds.put(2131362206, 5);
-        sViewsWithIds.put(2131361995, 6);
-        sViewsWithIds.put(2131362932, 7);
-        sViewsWithIds.put(2131361998, 8);
-        sViewsWithIds.put(2131362933, 9);
-        sViewsWithIds.put(2131362010, 10);
-        sViewsWithIds.put(2131362934, 11);
-        sViewsWithIds.put(2131362939, 12);
+        sViewsWithIds.put(R.id.videoView, 1);
+        sViewsWithIds.put(R.id.btnClose, 2);
+        sViewsWithIds.put(R.id.titleLayout, 3);
+        sViewsWithIds.put(R.id.ivTitle, 4);
+        sViewsWithIds.put(R.id.footerLayout, 5);
+        sViewsWithIds.put(R.id.btnFreeTrial, 6);
+        sViewsWithIds.put(R.id.tvButtonFreeTrialDesc, 7);
+        sViewsWithIds.put(R.id.btnMonthly, 8);
+        sViewsWithIds.put(R.id.tvButtonMonthlyPrice, 9);
+        sViewsWithIds.put(R.id.btnWeekly, 10);
+        sViewsWithIds.put(R.id.tvButtonWeeklyPrice, 11);
+        sViewsWithIds.put(R.id.tvPolicyDesc, 12);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

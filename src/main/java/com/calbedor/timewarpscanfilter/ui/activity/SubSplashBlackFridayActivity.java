@@ -200,7 +200,7 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
         binding.tvOldPrice.setText(PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuPrice());
         binding.tvOldPrice.setPaintFlags(binding.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         DecimalFormat decimalFormat = new DecimalFormat("0");
-        // Percent saved. Discount price 3 and base price 10 give 100 - 30 = 70, shown as "70%
+        // Percent saved. Introductory price 3 and regular price 10 give 100 - 30 = 70, shown as "70%
         // Sale". The "0" pattern drops the decimals.
         double discount = 100 - ((PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuIntroductoryPriceMicros() * 100) /
                 PageMultiDexApplication.getPrefManager().getFreeTrialOfferSkuPriceMicros());
@@ -240,12 +240,12 @@ public class SubSplashBlackFridayActivity extends BaseSubActivity {
 
     @Override
     public void onBackPressed() {
-        // Back from a notification goes to the main screen. Otherwise it works only while the
-        // offer hasn't been marked as seen, and is ignored afterwards.
+        // Back from a notification goes to the main screen. Otherwise it is ignored while the
+        // splash-visible flag that SplashActivity sets is on.
         if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page")) {
             startMainActivity();
         } else {
-            if (!PageMultiDexApplication.getPrefManager().isBackPressDisabled()) {
+            if (!PageMultiDexApplication.getPrefManager().isSplashVisible()) {
                 super.onBackPressed();
             }
         }

@@ -167,23 +167,23 @@ public class SubSplashCustomActivity extends BaseSubActivity {
     private void initView() {
         binding.tvButtonWeeklyPrice.setText(PageMultiDexApplication.getPrefManager().getWeeklyPrice());
         binding.tvButtonMonthlyPrice.setText(PageMultiDexApplication.getPrefManager().getMonthlyPrice());
-        String fmDesc = getResources().getString(R.string.button_free_trial_desc);
+        String freeTrialDesc = getResources().getString(R.string.button_free_trial_desc);
         // The "####" placeholder in the resource is replaced with the stored free-trial price. For
         // example, "####/week" with "$4.99" becomes "$4.99/week".
-        fmDesc = fmDesc.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
+        freeTrialDesc = freeTrialDesc.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
         // The two-argument fromHtml with a mode flag exists from API 24. Older devices use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(fmDesc, Html.FROM_HTML_MODE_COMPACT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(freeTrialDesc, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(fmDesc));
+            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(freeTrialDesc));
         }
 
         String policyText = getResources().getString(R.string.subscription_terms_custom_sub);
         // An empty resource string leaves tvPolicyDesc as the layout defines it.
         if (!policyText.equals("")) {
             policyText = policyText.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.tvPolicyDesc.setText(Html.fromHtml(policyText, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 binding.tvPolicyDesc.setText(Html.fromHtml(policyText));
@@ -194,17 +194,17 @@ public class SubSplashCustomActivity extends BaseSubActivity {
         // every callback keeps the listener's default behaviour, except onPlayerStateChanged
         exoPlayer.addListener(new Player.Listener() {
             @Override
-            public void onPlayerStateChanged(boolean enabled, int value) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             }
         });
 
         // The android.resource scheme with the package name and raw resource id points at the
         // video bundled in the APK.
-        Uri mUriSource = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.sub_splash_custom);
+        Uri videoUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.sub_splash_custom);
 
-        MediaItem mMediaItem = MediaItem.fromUri(mUriSource);
-        exoPlayer.setMediaItem(mMediaItem);
-        exoPlayer.setMediaItem(mMediaItem);
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
+        exoPlayer.setMediaItem(mediaItem);
+        exoPlayer.setMediaItem(mediaItem);
 
         // The player is prepared and set to play when ready. Repeat mode one loops the single
         // item, so the video replays without a controller.
@@ -240,8 +240,8 @@ public class SubSplashCustomActivity extends BaseSubActivity {
         if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page")) {
             startMainActivity();
         } else {
-            // When the preference disables back, the press is swallowed and the screen stays open.
-            if (!PageMultiDexApplication.getPrefManager().isBackPressDisabled()) {
+            // While the splash-visible flag is on, the press is swallowed and the screen stays open.
+            if (!PageMultiDexApplication.getPrefManager().isSplashVisible()) {
                 super.onBackPressed();
             }
         }
@@ -267,8 +267,8 @@ public class SubSplashCustomActivity extends BaseSubActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closing this screen turns open ads back on and clears the showing flag, so the sub
-        // splash can be shown again later.
+        // Closing this screen turns open ads back on and clears the splash-visible flag that
+        // SplashActivity set.
         PageMultiDexApplication.setOpenAds(true);
         PageMultiDexApplication.getPrefManager().setSplashVisible(false);
 

@@ -130,7 +130,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
     public void onBackPressed() {
         if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page"))
             startMainActivity();
-        else if (!PageMultiDexApplication.getPrefManager().isBackPressDisabled())
+        else if (!PageMultiDexApplication.getPrefManager().isSplashVisible())
             super.onBackPressed();
     }
 
@@ -257,8 +257,8 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
         String freeTrialDesc = getResources().getString(R.string.button_free_trial_desc).replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
         // The flags overload of fromHtml exists only from API 24. Older devices use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24)
-            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(freeTrialDesc, Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST | Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH | Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(freeTrialDesc, Html.FROM_HTML_MODE_COMPACT));
         else
             binding.tvButtonFreeTrialDesc.setText(Html.fromHtml(freeTrialDesc));
 
@@ -268,8 +268,8 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
         if (!desc.equals("")) {
             desc = desc.replace("####", PageMultiDexApplication.getPrefManager().getFreeTrialPrice());
 
-            if (Build.VERSION.SDK_INT >= 24)
-                binding.tvPolicyDesc.setText(Html.fromHtml(desc, Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST | Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH | Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE | Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                binding.tvPolicyDesc.setText(Html.fromHtml(desc, Html.FROM_HTML_MODE_COMPACT));
             else
                 binding.tvPolicyDesc.setText(Html.fromHtml(desc));
         }
@@ -278,7 +278,7 @@ public class SubSplashHalloweenActivity extends BaseSubActivity {
 
         exoPlayer.addListener(new Player.Listener() {
             @Override
-            public void onPlayerStateChanged(boolean b, int i) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             }
         });

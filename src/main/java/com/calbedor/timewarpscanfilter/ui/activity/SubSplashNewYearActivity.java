@@ -214,7 +214,7 @@ public class SubSplashNewYearActivity extends BaseSubActivity {
         // the press is ignored and the screen stays.
         if (PageMultiDexApplication.LOG_EVENT_PURCHASE_FROM.equals("notification_page")) {
             startMainActivity();
-        } else if (!PageMultiDexApplication.getPrefManager().isBackPressDisabled()) {
+        } else if (!PageMultiDexApplication.getPrefManager().isSplashVisible()) {
             super.onBackPressed();
         }
     }

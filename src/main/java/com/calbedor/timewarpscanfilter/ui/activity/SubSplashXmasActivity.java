@@ -243,8 +243,8 @@ public class SubSplashXmasActivity extends BaseSubActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs on every destroy, including after a purchase, so the splash is never requested
-        // again from here.
+        // Runs on every destroy, including after a purchase: open ads are turned back on and the
+        // splash-visible flag that SplashActivity set is cleared.
         PageMultiDexApplication.setOpenAds(true);
         PageMultiDexApplication.getPrefManager().setSplashVisible(false);
         stopVideoPlayer();

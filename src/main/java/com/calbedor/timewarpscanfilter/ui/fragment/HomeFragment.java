@@ -35,6 +35,7 @@ import com.calbedor.timewarpscanfilter.ui.activity.SubSplashCustomActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashHalloweenActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashNewYearActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.SubSplashXmasActivity;
+import com.calbedor.timewarpscanfilter.ui.activity.TimeWarpActivity;
 import com.calbedor.timewarpscanfilter.ui.activity.VideoFullScreenActivity;
 
 import java.util.ArrayList;
@@ -117,14 +118,14 @@ public class HomeFragment extends Fragment {
      */
     private void checkPermission(TrendingVideo item, int position) {
         String permissions[];
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO
             };
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissions = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
@@ -209,23 +210,23 @@ public class HomeFragment extends Fragment {
 
         mineHomeAdapter = new MineHomeAdapter(PageMultiDexApplication.getGlobalContext(), new MineHomeAdapter.MineHomeClickListener() {
             @Override
-            public void mediaClickView(final MediaFile a, int pos) {
+            public void mediaClickView(final MediaFile mediaFile, int pos) {
                 // VIP members open the file directly. Others see an interstitial if one is already
                 // loaded and the file opens after it finishes or closes. Without a loaded ad, the
                 // file opens directly.
                 if (PageMultiDexApplication.isVipMember())
-                    mediaFileCLick(a);
+                    mediaFileClick(mediaFile);
                 else
                     if (AdManager.getInstance().hasInterstitialAd()) {
                         AdManager.getInstance().showInterstitialAd(new AdManager.InterstitialCallback() {
                             @Override
                             public void onAdFinished() {
-                                mediaFileCLick(a);
+                                mediaFileClick(mediaFile);
                             }
 
                             @Override
                             public void onAdClosed() {
-                                mediaFileCLick(a);
+                                mediaFileClick(mediaFile);
                             }
 
                             @Override
@@ -234,7 +235,7 @@ public class HomeFragment extends Fragment {
                             }
                         }, requireActivity());
                     } else
-                        mediaFileCLick(a);
+                        mediaFileClick(mediaFile);
             }
 
             @Override
@@ -259,11 +260,11 @@ public class HomeFragment extends Fragment {
         allTrendingVideoList = new ArrayList<>();
     }
 
-    private void mediaFileCLick(final MediaFile rn) {
+    private void mediaFileClick(final MediaFile mediaFile) {
         Intent intent = new Intent(getActivity(), SaveActivity.class);
-        intent.putExtra("FILE_SAVE_PATH", rn.getFile().getAbsolutePath());
-        // A media type of 567 sends MODEL_TYPE 301, and any other type sends 256.
-        intent.putExtra("MODEL_TYPE", rn.getType() == 567 ? 301 : 256);
+        intent.putExtra("FILE_SAVE_PATH", mediaFile.getFile().getAbsolutePath());
+        // A media type of 567 sends MODEL_TYPE VIDEO_MODE, and any other type sends CAMERA_MODE.
+        intent.putExtra("MODEL_TYPE", mediaFile.getType() == 567 ? TimeWarpActivity.VIDEO_MODE : TimeWarpActivity.CAMERA_MODE);
         intent.putExtra("DIRECTION", 1);
         intent.putExtra("ISNEW", true);
         startActivity(intent);
@@ -342,10 +343,10 @@ public class HomeFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoadVideo(MineListEvent loadVideo) {
+    public void onLoadVideo(MineListEvent event) {
         // A null list is ignored and the adapter keeps its previous files.
-        if (loadVideo.getMediaFiles() != null) {
-            mineHomeAdapter.setMediaFileList(loadVideo.getMediaFiles());
+        if (event.getMediaFiles() != null) {
+            mineHomeAdapter.setMediaFileList(event.getMediaFiles());
         }
     }
 

@@ -91,9 +91,9 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
         // From API 33, media reads use the split image and video permissions. From API 30,
         // WRITE_EXTERNAL_STORAGE no longer grants shared-storage writes, so only read access is
         // requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionCheck = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissionCheck = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         } else {
             permissionCheck = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
@@ -145,7 +145,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
 
 
     /**
-     * The label holds mine_frag_select_all_string while every item is checked (see
+     * The label holds unselect_all while every item is checked (see
      * mediaClickChecked). A tap then unchecks everything; otherwise it checks everything, and the
      * label and icons flip to match.
      */
@@ -331,7 +331,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
                 public void onConfirm() {
                     // The choice of path follows the availability of
                     // MediaStore.createDeleteRequest from API 30.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         deleteFile();
 
                     } else {
@@ -437,15 +437,15 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
     });
 
     /**
-     * Takes either list despite the parameter name; the caller picks photoList or videoList by
-     * currentModeType. Checked items not present in the list are skipped.
+     * Takes photoList or videoList; the caller picks by currentModeType. Checked items not present
+     * in the list are skipped.
      */
-    private void handleResultDeleteAndroid11(List<MediaFile> videoList) {
+    private void handleResultDeleteAndroid11(List<MediaFile> mediaList) {
         List<MediaFile> list = adapter.getAllItemChecked();
         for (int i = 0; i < list.size(); i++) {
-            int pos = videoList.indexOf(list.get(i));
+            int pos = mediaList.indexOf(list.get(i));
             if (pos != -1) {
-                videoList.remove(list.get(i));
+                mediaList.remove(list.get(i));
             }
         }
     }
@@ -458,7 +458,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
     public void deleteAndroid30(List<Uri> mUriList) {
 
         ContentResolver contentResolver = Objects.requireNonNull(getActivity()).getApplication().getContentResolver();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent pendingIntent = MediaStore.createDeleteRequest(contentResolver, mUriList);
             IntentSender intentSender = pendingIntent.getIntentSender();
             IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).build();
@@ -467,29 +467,28 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
     }
 
     // Looks up the MediaStore id of a file by its path; 0 when not found
-    public long getFilePathToMediaID(String fileName, Context context) {
+    public long getFilePathToMediaID(String filePath, Context context) {
         long id = 0;
 
         ContentResolver cr = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
-        String[] selectionArgs = new String[]{fileName};
+        String[] selectionArgs = new String[]{filePath};
         String where = MediaStore.Files.FileColumns.DATA + "=?";
-        Cursor imagecursor = cr.query(uri, new String[]{MediaStore.Files.FileColumns._ID}, where, selectionArgs, null);
+        Cursor cursor = cr.query(uri, new String[]{MediaStore.Files.FileColumns._ID}, where, selectionArgs, null);
 
-        if (imagecursor != null) {
-            while (imagecursor.moveToNext()) {
-                int idIndex = imagecursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
-                id = Long.parseLong(imagecursor.getString(idIndex));
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                int idIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
+                id = Long.parseLong(cursor.getString(idIndex));
             }
-            imagecursor.close();
+            cursor.close();
         }
 
         return id;
     }
 
     /**
-     * Leaves select mode and unchecks everything. The cancel label marks "not all checked" under
-     * the select-all convention.
+     * Leaves select mode and unchecks everything. The select_all label marks "not all checked".
      */
     private void resetData() {
         adapter.setAllItemToUnSelectedType();
@@ -605,7 +604,7 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
         // VIP members skip the ad. Others see an interstitial only if one is already loaded, and
         // the file opens when the ad closes or finishes.
         if (PageMultiDexApplication.isVipMember()) {
-            mediaFileCLick(file);
+            mediaFileClick(file);
         } else {
             if(AdManager.getInstance().hasInterstitialAd()){
                 AdManager.getInstance().showInterstitialAd(new AdManager.InterstitialCallback() {
@@ -615,26 +614,26 @@ public class MineLibraryFragment extends Fragment implements RadioGroup.OnChecke
 
                     @Override
                     public void onAdClosed() {
-                        mediaFileCLick(file);
+                        mediaFileClick(file);
                     }
 
                     @Override
                     public void onAdFinished() {
-                        mediaFileCLick(file);
+                        mediaFileClick(file);
                     }
                 }, requireActivity());
             }else{
-                mediaFileCLick(file);
+                mediaFileClick(file);
             }
 
         }
     }
 
-    private void mediaFileCLick(MediaFile file) {
+    private void mediaFileClick(MediaFile file) {
         Intent intent = new Intent(requireActivity(), SaveActivity.class);
         intent.putExtra("FILE_SAVE_PATH", file.getFile().getAbsolutePath());
-        // Type 567 sends 301 and any other type sends 256.
-        intent.putExtra("MODEL_TYPE", (file.getType() == 567) ? 301 : 256);
+        // Type 567 sends VIDEO_MODE and any other type sends CAMERA_MODE.
+        intent.putExtra("MODEL_TYPE", (file.getType() == 567) ? TimeWarpActivity.VIDEO_MODE : TimeWarpActivity.CAMERA_MODE);
         intent.putExtra("DIRECTION", 1);
         intent.putExtra("ISNEW", true);
         startActivity(intent);

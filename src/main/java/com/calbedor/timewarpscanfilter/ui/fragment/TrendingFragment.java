@@ -124,14 +124,14 @@ public class TrendingFragment extends Fragment {
         String[] permission;
         // From API 33 the granular media permissions are requested. From API 30 write access is
         // left out. Older releases request both storage permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permission = new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO
             };
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             permission = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -7,18 +7,13 @@ import android.content.Context;
 import com.bytedance.sdk.component.adexpress.theme.ThemeStatusBroadcastReceiver;
 
 public class gj3 {
-    private te4 renderer;
-    private fc4 listener;
-
     public gj3(Context context, ThemeStatusBroadcastReceiver receiver, boolean isMiniMode, ye4 type, vl4 view, sn3 engine) {
     }
 
     public void h(te4 renderer) {
-        this.renderer = renderer;
     }
 
     public void b(fc4 listener) {
-        this.listener = listener;
     }
 
     /** No ad is loaded here, so there is no ad data. */
@@ -27,6 +22,5 @@ public class gj3 {
     }
 
     public void j() {
-        listener = null;
     }
 }

@@ -9,27 +9,19 @@ public class vl4 {
     }
 
     public static class a {
-        private int mode;
-        private int errorCode;
-
         public void b(int mode) {
-            this.mode = mode;
         }
 
         public void f(int mode) {
-            this.mode = mode;
         }
 
         public void g(int mode) {
-            this.mode = mode;
         }
 
         public void h() {
         }
 
         public void h(int mode, int errorCode, boolean handedBack) {
-            this.mode = mode;
-            this.errorCode = errorCode;
         }
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Ads across the screens (issue 14), through the AdMob stand-in: AdManager's interstitial and
+ * Ads across the screens, through the AdMob stand-in: AdManager's interstitial and
  * native ads, and help.AppOpenManager.
  */
 public class AdsTest extends AppTestBase {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Home tab of the main screen (issue 6): the trending preview, "My collection" from the save
+ * The Home tab of the main screen: the trending preview, "My collection" from the save
  * folder, and the controls that open the other screens.
  */
 public class HomeTest extends AppTestBase {

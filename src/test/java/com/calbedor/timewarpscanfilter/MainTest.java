@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen (issue 6): its tabs, the trending fetch, the Create button and its limit, the
+ * The main screen: its tabs, the trending fetch, the Create button and its limit, the
  * offer screen on create for splash case 2, and Back. Home's own actions are in HomeTest.
  */
 public class MainTest extends AppTestBase {

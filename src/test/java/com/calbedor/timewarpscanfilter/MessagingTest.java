@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 15: push messages, the background worker, and the topic subscriptions after a fetch. */
+/** Push messages, the background worker, and the topic subscriptions after a fetch. */
 public class MessagingTest extends AppTestBase {
   private static File remoteSource;
 

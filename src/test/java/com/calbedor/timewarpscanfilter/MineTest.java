@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: the media library, MineActivity hosting MineLibraryFragment over the save folder. */
+/** The media library, MineActivity hosting MineLibraryFragment over the save folder. */
 public class MineTest extends AppTestBase {
   private File folder;
 

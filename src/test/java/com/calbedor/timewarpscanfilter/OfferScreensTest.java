@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The subscription offer screens and billing (issue 12), through the billing and registration
+ * The subscription offer screens and billing, through the billing and registration
  * stand-ins.
  */
 public class OfferScreensTest extends AppTestBase {

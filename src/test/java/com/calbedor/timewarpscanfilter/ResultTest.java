@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 10: preview, save and share a photo or video result. */
+/** Preview, save and share a photo or video result. */
 public class ResultTest extends AppTestBase {
 
   /**

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Every screen opens (issue 4): each activity of the manifest is created, started and resumed
+ * Every screen opens: each activity of the manifest is created, started and resumed
  * with the manifest's Application, and the three fragments attach in their host activities.
  */
 public class ScreensTest extends AppTestBase {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 13: the settings screen. Each control is clicked on the real SettingActivity and the
+ * The settings screen. Each control is clicked on the real SettingActivity and the
  * intent it starts is read back.
  */
 public class SettingTest extends AppTestBase {

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 9: the scan-line filter (progress, a single onEnd, the direction). */
+/** The scan-line filter (progress, a single onEnd, the direction). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeWarpLineFilterTest extends AppTestBase {
   private final List<Float> progress = new ArrayList<>();

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-/** Issue 9: the time-warp camera. The countdown's interval runs on a test clock. */
+/** The time-warp camera. The countdown's interval runs on a test clock. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimeWarpTest extends AppTestBase {
   private static final GpuCameraRecorder.FrameSource CAMERA = GpuCameraRecorder.frameSource;

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 7: the Trending tab. MainActivity starts, its Trending tab is clicked, and the fragment
+ * The Trending tab. MainActivity starts, its Trending tab is clicked, and the fragment
  * fetches the list from the trending stand-in server.
  */
 public class TrendingTest extends AppTestBase {

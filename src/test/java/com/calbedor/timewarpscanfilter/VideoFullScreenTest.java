@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11: the full-screen pager over the trending videos. */
+/** The full-screen pager over the trending videos. */
 public class VideoFullScreenTest extends AppTestBase {
 
   /**

@@ -3,6 +3,7 @@ package com.calbedor.timewarpscanfilter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.lang.reflect.Modifier;
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import server.TrendingVideoServer;
 
@@ -145,8 +149,24 @@ public abstract class AppTestBase {
     }
   }
 
+  /**
+   * Screens started through start(): destroyed after the test, so no request of theirs answers
+   * into the next test.
+   */
+  private static final List<ActivityController<?>> started = new ArrayList<>();
+
+  protected static <T extends Activity> T start(Class<T> type) {
+    ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+    started.add(controller);
+    return controller.get();
+  }
+
   @After
   public void resetStatics() throws Exception {
+    for (ActivityController<?> controller : started) {
+      controller.pause().stop().destroy();
+    }
+    started.clear();
     newBillingClients();
     clearSingletons(ads.manager.TimeWarpPrefs.class, ads.manager.AdManager.class, common.MediaDeleter.class,
         com.calbedor.timewarpscanfilter.inapp.data.disk.AppDatabase.class,

@@ -45,14 +45,14 @@ public class MainTest extends AppTestBase {
   }
 
   static MainActivity startMain() {
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity activity = start(MainActivity.class);
     idle();
     return activity;
   }
 
   /** Runs the main looper until the condition holds (the trending request runs on an io thread). */
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 1500; i++) {
+    for (int i = 0; i < 250; i++) {
       idle();
       if (condition.getAsBoolean()) {
         return;

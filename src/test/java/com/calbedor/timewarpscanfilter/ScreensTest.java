@@ -76,7 +76,7 @@ public class ScreensTest extends AppTestBase {
   @Test
   public void theFragmentsAttachInTheirActivities() {
     grantAllPermissions();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity main = start(MainActivity.class);
     idle();
     assertTrue(shown(main, R.id.fragment_content) instanceof HomeFragment);
     main.selectTrending();

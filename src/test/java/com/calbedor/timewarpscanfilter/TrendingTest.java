@@ -60,7 +60,7 @@ public class TrendingTest extends AppTestBase {
 
   private FragmentTrendingBinding openTrending() throws InterruptedException {
     grantAllPermissions();
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity activity = start(MainActivity.class);
     idle();
     activity.findViewById(R.id.btn_trending).performClick();
     idle();

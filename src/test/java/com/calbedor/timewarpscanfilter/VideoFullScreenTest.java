@@ -49,7 +49,7 @@ public class VideoFullScreenTest extends AppTestBase {
           .append("\",\"direction\":\"").append(i == 1 ? "TOP_TO_BOTTOM" : "LEFT_TO_RIGHT").append("\"}");
     }
     serveTrending(json.append("]}").toString());
-    Robolectric.buildActivity(MainActivity.class).setup();
+    start(MainActivity.class);
     for (int i = 0; i < 100 && PageMultiDexApplication.allTrendingVideoList.size() < 3; i++) {
       Thread.sleep(50);
       idle();
